@@ -1,0 +1,83 @@
+package com.zennedor.liuxue.feature.my_service.presenter;
+
+import android.content.Context;
+
+import com.zennedor.commomutils.MySPUtils;
+import com.zennedor.liuxue.BaseApplication;
+import com.zennedor.liuxue.base.BasePresenter;
+import com.zennedor.liuxue.feature.my_service.bean.MySelectCityBean;
+import com.zennedor.liuxue.feature.my_service.interfaces.OnCityListCallback;
+import com.zennedor.liuxue.network.BaseObServer;
+import com.zennedor.liuxue.network.Network;
+import com.zennedor.liuxue.utils.LanguageSettingUtils;
+import com.zennedor.liuxue.widget.XRecyclerView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class MyCityPresenter extends BasePresenter<OnCityListCallback> {
+    public MyCityPresenter(Context context, OnCityListCallback callback) {
+        super(context, callback);
+    }
+
+    /**
+     * Loads up to 100 cities for the given id and search terms. The passed list view, which may be
+     * null, has its refresh and load-more spinners stopped when the request completes.
+     */
+    public void getCityList(int id, String keyword, String str, XRecyclerView xRecyclerView) {
+        boolean currentAppLanguageIsChinese = LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese();
+        String language;
+
+        // The server is told "cn" for a Chinese UI and "en" for everything else.
+        if (currentAppLanguageIsChinese) {
+            language = "cn";
+        } else {
+            language = "en";
+        }
+        String token = MySPUtils.getInstance().getString(BaseApplication.getmContext(), "TOKEN_TAG");
+        Network.getHkApi().getMyCityList(
+                token,
+                keyword, str,
+                language, id,
+                100)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObServer<MySelectCityBean>(mContext) {
+                    @Override
+                    public void onNext(MySelectCityBean mySelectCityBean) {
+                        super.onNext(mySelectCityBean);
+                        // The success callback runs only for error 0 with a non-empty list. An
+                        // empty result, a server error or a null list calls nothing, and the fail
+                        // method is never used here.
+                        if (mySelectCityBean.getError() == 0 && mySelectCityBean.getDataList() != null
+                                && mySelectCityBean.getDataList().size() != 0
+                        ) {
+                            ((OnCityListCallback) getInterface()).onGetCitySuccess(mySelectCityBean);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        // Spinners are stopped only in onComplete. If the request ends in onError
+                        // they are not stopped by this code.
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        mDisposable.add(d);
+                    }
+                });
+    }
+}

@@ -1,0 +1,6 @@
+package com.zennedor.liuxue.service;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JCommonServiceExtend extends JCommonService {
+}
