@@ -12,7 +12,7 @@ for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/unpacked/$name"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    out="$T/classes"; case "$name" in monitor-*|espresso-*) out="$T/test-classes";; esac
+    out="$T/classes"; case "$name" in *monitor-*|*espresso-*) out="$T/test-classes";; esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

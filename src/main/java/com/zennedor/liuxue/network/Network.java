@@ -180,6 +180,9 @@ public class Network {
     }
 
     private static Retrofit INIT_NETWORK(String address) {
+        // System property liuxue.server (e.g. "http://127.0.0.1:8080/") replaces scheme and host of every client.
+        String server = System.getProperty("liuxue.server");
+        if (server != null) address = server.replaceAll("/+$", "") + address.replaceFirst("^\\w+://[^/]*", "");
         MyHttpLoggingInterceptor loggingInterceptor = new MyHttpLoggingInterceptor(new MyHttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {

@@ -447,6 +447,11 @@ public class ChatClientUtil {
     }
 
     public void LoginChatIM(LoginChatIMInterface loginChatIMInterface) {
+        // A second login of a logged-in client fails, so a logged-in client goes straight on.
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            loginChatIMInterface.onLoginSuccess();
+            return;
+        }
         //获取登录聊天服务器的 用户名
         String huanxinPhone = getChatUserName(MySPUtils.getInstance().getString(BaseApplication.getmContext(), "TEL_PHONE_NUMBER")
                 , MySPUtils.getInstance().getString(BaseApplication.getmContext(), "CountryPhoneCode"));

@@ -53,9 +53,6 @@ public class UserDataUtils {
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"PASSWORD","");
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"COUNTRY_CODE","");
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"CountryPhoneCode","");
-        // PHONE_VERIFY_CODE is cleared here as a string but callServiceOrHK reads the same key
-        // with getBoolean, so what that read returns after logout depends on how MySPUtils handles
-        // a type mismatch.
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"PHONE_VERIFY_CODE","");
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"JPUSH_ALIAS","");
         // HAVE_HK is reset so callServiceOrHK stops dialling the stored housekeeper number after
@@ -239,7 +236,7 @@ public class UserDataUtils {
     public void callServiceOrHK(final Context conetxt) {
         // A verified phone means a logged-in user: that user calls their housekeeper, while others
         // reach the service line chosen by location.
-        boolean phoneVerifyCode = MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "PHONE_VERIFY_CODE");
+        boolean phoneVerifyCode = MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT");
         if (phoneVerifyCode){
             boolean haveHK = MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "HAVE_HK");
             if (haveHK){

@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
-import opensource.jpinyin.PinyinHelper;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 /**
  * Lists place names grouped by pinyin first letter with a side letter bar; tapping a row posts its
@@ -152,8 +152,8 @@ public class SelectcountryoneActivity extends Activity implements View.OnClickLi
 
 
     /**
-     * Builds one ContactsModel per name from cityone.txt when Chinese, else city.txt; the loops
-     * stop at size - 1, so the last entry is never shown.
+     * Builds one ContactsModel per name from cityone.txt when Chinese, else city.txt; list1 keeps
+     * the names in file order, where the adapter finds the tapped row's code.
      */
     public List<ContactsModel> initData() {
          list = new ArrayList<>();
@@ -163,7 +163,7 @@ public class SelectcountryoneActivity extends Activity implements View.OnClickLi
         List<CityNumberBeanone> all_fav_data_one = LocalJsonResolutionUtils.JsontoArrayone(SelectcountryoneActivity.this,"cityone.txt");
         int length_one = all_fav_data_one.size();
         if(LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()){
-            for (int j = 0; j <length_one - 1 ; j++) {
+            for (int j = 0; j <length_one ; j++) {
                 // The file is parsed again on every pass instead of reusing all_fav_data_one.
                 CityNumberBeanone cityNumberBean = (CityNumberBeanone) LocalJsonResolutionUtils.JsontoArrayone(SelectcountryoneActivity.this,"cityone.txt").get(j);
                 String ChineseName = cityNumberBean.getChineseName();
@@ -175,7 +175,7 @@ public class SelectcountryoneActivity extends Activity implements View.OnClickLi
                 list.add(model);
             }
         }else {
-            for (int j = 0; j <length - 1 ; j++) {
+            for (int j = 0; j <length ; j++) {
                 CityNumberBean cityNumberBean = (CityNumberBean) LocalJsonResolutionUtils.JsontoArray(SelectcountryoneActivity.this,"city.txt").get(j);
                 String InternationalName = cityNumberBean.getInternationalName();
                 list1.add(InternationalName);

@@ -111,9 +111,7 @@ public class SideBarOneAdapter extends BaseAdapter {
         viewHolder.txtName.setText(mDatas.get(position).getName());
         if(LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()){
             viewHolder.linearlayout_name.setOnClickListener((View view) ->{
-                // The position indexes the freshly parsed file, not mDatas, so the code matches
-                // only while both stay in the same order; after sorting by letter they can differ.
-                CityNumberBeanone cityNumberBean = (CityNumberBeanone) LocalJsonResolutionUtils.JsontoArrayone(selectcountryoneActivity,"cityone.txt").get(position);
+                CityNumberBeanone cityNumberBean = (CityNumberBeanone) LocalJsonResolutionUtils.JsontoArrayone(selectcountryoneActivity,"cityone.txt").get(selectcountryoneActivity.list1.indexOf(mDatas.get(position).getName()));
                 String code = cityNumberBean.getCode();
 
                 EventMsg eventMsg = new EventMsg();
@@ -127,8 +125,7 @@ public class SideBarOneAdapter extends BaseAdapter {
         }else {
 
             viewHolder.linearlayout_name.setOnClickListener((View view) ->{
-                // Same as above for city.txt: position is used against the unsorted file.
-                CityNumberBean cityNumberBean = (CityNumberBean) LocalJsonResolutionUtils.JsontoArray(selectcountryoneActivity, "city.txt").get(position);
+                CityNumberBean cityNumberBean = (CityNumberBean) LocalJsonResolutionUtils.JsontoArray(selectcountryoneActivity, "city.txt").get(selectcountryoneActivity.list1.indexOf(mDatas.get(position).getName()));
                 String internationalCode = cityNumberBean.getInternationalCode();
 
                 EventMsg eventMsg = new EventMsg();

@@ -478,6 +478,8 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
 
     private void joinChatRoom(final String roomId) {
         LogUtils.Companion.e("roomId为：" + roomId);
+        // The room is known only once the detail has arrived.
+        if (roomId == null) return;
         ChatClientUtil.getInstance().LoginChatIM(new ChatClientUtil.LoginChatIMInterface() {
             @Override
             public void onLoginSuccess() {
@@ -512,7 +514,6 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
         settings.setBuiltInZoomControls(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setLoadsImagesAutomatically(true); // 加载图片
         settings.setMediaPlaybackRequiresUserGesture(false);// 设置播放HTML5的视频

@@ -558,6 +558,8 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
 
     private void joinChatRoom(final String roomId) {
         LogUtils.Companion.e("roomId为：" + roomId);
+        // The room is known only once the detail has arrived.
+        if (roomId == null) return;
         ChatClientUtil.getInstance().LoginChatIM(new ChatClientUtil.LoginChatIMInterface() {
             @Override
             public void onLoginSuccess() {
@@ -606,7 +608,6 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
         //设置此属性，可任意比例缩放。大视图模式
         webSettings.setLoadWithOverviewMode(true);
         //和setUseWideViewPort(true)一起解决网页自适应问题
-        webSettings.setAppCacheEnabled(true);
         //是否使用缓存
         webSettings.setDomStorageEnabled(true);
         //DOM Storage

@@ -379,7 +379,6 @@ public class LiveReplayActivity extends CommonBaseActivity implements LiveDetail
         mWebSettings.setBuiltInZoomControls(true);//显示缩放控制按钮
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);
-        mWebSettings.setAppCacheEnabled(true);//使用应用程序缓存api
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setLoadsImagesAutomatically(true);//自动加载图片
         mWebSettings.setMediaPlaybackRequiresUserGesture(false);

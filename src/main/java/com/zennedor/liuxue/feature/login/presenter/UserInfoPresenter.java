@@ -61,9 +61,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoCallback> {
                     // Caches each role flag on every successful fetch so stale values from a
                     // previous user are overwritten.
                     if (bean.getData().getShouldHaveServant() == 1) {
-                        MySPUtils.getInstance().putBoolean(BaseApplication.getmContext(), "PHONE_VERIFY_CODE", true);
+                        MySPUtils.getInstance().putBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT", true);
                     } else {
-                        MySPUtils.getInstance().putBoolean(BaseApplication.getmContext(), "PHONE_VERIFY_CODE", false);
+                        MySPUtils.getInstance().putBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT", false);
                     }
                     if (bean.getData().getMyServant() != null) {
                         UserDataUtils.getInstance().saveHKDataInfo(bean);

@@ -340,7 +340,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
         // Keys are the group's first row id; two groups sharing an id would keep only the last one
         // put.
         for (int i = 0; i < mDatas2.size(); i++) {
-            treeMap.put(mDatas2.get(i).getId(), mDatas2.get(i));
+            treeMap.put(String.valueOf(mDatas2.get(i).getId()), mDatas2.get(i));
         }
         mDatas2.clear();
 
@@ -401,11 +401,9 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
 
             return mySelectedServiceBean;
         }
-        // The first row's total is the starting value and the loop adds every row's total again,
-        // including the first. Example: rows (total 5, used 1) and (total 3, used 0) give 5 + 5 -
-        // 1 + 3 - 0 = 12.
+        // The loop adds every row's remaining count. Example: rows (total 5, used 1) and (total 3,
+        // used 0) give 4 + 3 = 7.
         MySelectedServiceBean mySelectedServiceBean = newData.get(0);
-        totalTimes = mySelectedServiceBean.getTotalCount();
 
         int size = newData.size();
         StringBuilder countryName = new StringBuilder();
@@ -438,12 +436,11 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
 
 
             try {
-                // Once any row is unlimited the total becomes -1, but a later limited row adds to
-                // that -1 again.
+                // Once any row is unlimited the total stays -1.
                 if (currentBean.getTotalCount() == -1) {
                     // -1 stands for an unlimited count
                     totalTimes = -1;
-                } else {
+                } else if (totalTimes != -1) {
                     LogUtils.Companion.d("totalTimes-->" + currentBean.getServiceCnName() + "--getTotalCount-->" + currentBean.getTotalCount() + "--getUseCount---->" + currentBean.getUseCount());
 
                     totalTimes += currentBean.getTotalCount();

@@ -83,9 +83,8 @@ public class LocationPresenter extends BasePresenter {
 
             @Override
             public void onLocationISNOTChina() {
-                // Coordinates go to Google in the same "longitude,latitude" order as the Amap
-                // call.
-                Network.getGoogleLocationDetail().getGoogleLocationDetail(longititude + "," + Latitude, "YOUR_GOOGLE_API_KEY")
+                // Google takes "latitude,longitude", the reverse of the Amap order.
+                Network.getGoogleLocationDetail().getGoogleLocationDetail(Latitude + "," + longititude, "YOUR_GOOGLE_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObServer<GoogleLocationBean>(mContext) {

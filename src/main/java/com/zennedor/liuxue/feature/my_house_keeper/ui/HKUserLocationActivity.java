@@ -210,6 +210,7 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
         mLocationOption.setOnceLocation(true);
         //给定位客户端对象设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.startLocation();
     }
 
 
@@ -268,8 +269,6 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
             //定位成功回调信息，设置相关消息
             mAMAPView.getMap().moveCamera(CameraUpdateFactory.zoomTo(14));
             String country = aMapLocation.getCountry();
-            // The country string is compared against the literal 中国, so a null country would throw
-            // at the equals call.
             String s = aMapLocation.getCountry();
             // The coordinates are stored as floats, so they lose precision beyond about seven
             // significant digits.
@@ -277,9 +276,9 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
                     (float) aMapLocation.getLatitude());
             MySPUtils.getInstance().putFloat(BaseApplication.getmContext(), "LONGITUDE",
                     (float) aMapLocation.getLongitude());
-            // Outside China the AMap view and client are torn down. isRequestGoogleMapInit stays
-            // false here, so onConnected will not build a Google map.
-            if (!s.equals("中国")) {
+            // Outside China the AMap view and client are torn down and a Google map is built.
+            if (!"中国".equals(s)) {
+                isRequestGoogleMapInit = true;
                 //重载google地图
                 AMAPDestory();
                 initGoogleMap();

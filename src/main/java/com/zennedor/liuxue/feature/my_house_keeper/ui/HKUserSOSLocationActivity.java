@@ -330,6 +330,7 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 		mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 		mLocationOption.setOnceLocation(true);
 		mLocationClient.setLocationOption(mLocationOption);
+		mLocationClient.startLocation();
 	}
 	
 	/**
@@ -395,10 +396,8 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 			// 是否是中国地图
             MySPUtils.getInstance().putFloat(BaseApplication.getmContext(), "LATITUDE", (float) aMapLocation.getLatitude());
             MySPUtils.getInstance().putFloat(BaseApplication.getmContext(), "LONGITUDE", (float) aMapLocation.getLongitude());
-			// getCountry is compared to the Chinese country name, so a null country throws here.
-			if(!country.equals("中国")){
-				// A non-China success does not set isRequestGoogleMapInit, so onConnected will not
-				// build the Google map on this path.
+			if(!"中国".equals(country)){
+				isRequestGoogleMapInit = true;
 				AMAPDestory();
 				initGoogleMap();
 			}

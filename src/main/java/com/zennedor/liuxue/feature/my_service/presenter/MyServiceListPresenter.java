@@ -287,7 +287,7 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
             //合并
             //拿去第一条作为默认
             MySelectedServiceBean bean = needMereList.get(0);
-            int totalTimes = bean.getTotalCount();
+            int totalTimes = 0;
 
             int size = needMereList.size();
 
@@ -321,7 +321,7 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     int totalTimes_temp = addBean.getTotalCount();
                     if (totalTimes_temp == -1) {
                         totalTimes = -1;
-                    } else {
+                    } else if (totalTimes != -1) {
 
                         LogUtils.Companion.d("totalTimes-->" + addBean.getServiceCnName() + "--getTotalCount-->"
                                 + addBean.getTotalCount()

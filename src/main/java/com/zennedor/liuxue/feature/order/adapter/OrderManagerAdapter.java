@@ -56,7 +56,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
      */
     private List<ViewHolder> allViewHolderList = new ArrayList<>();
     /**
-     * Set from the pay button's position just before doPay reads allViewHolderList at this index.
+     * Position of the last pay button pressed.
      */
     private int currentItem = 0;
 
@@ -258,10 +258,8 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
             public void onClick(View v) {
                 MyUmengAEvent.INSTANCE.buttonClick(mContext);
 
-                // doPay reads the countdown of the holder at allViewHolderList[currentItem], which
-                // is this position only while bind order matches positions.
                 currentItem = i;
-                doPay(orderList.get(i));
+                doPay(orderList.get(i), holder);
             }
         });
 
@@ -298,7 +296,7 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
                 MyUmengAEvent.INSTANCE.buttonClick(mContext);
 
                 currentItem = i;
-                doPay(orderList.get(i));
+                doPay(orderList.get(i), holder);
             }
         });
 
@@ -346,17 +344,14 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
     }
 
     /**
-     * A null or empty list is ignored, so the current rows stay; it cannot be used to clear the
-     * list.
+     * Replaces the rows; an empty or null list clears them.
      */
     public void resetData(List<OrderListBean.DataBean> orderListBs) {
+        // Keeps the caller's list itself, so later addData calls append to that same list.
+        this.orderList = orderListBs == null ? new ArrayList<>() : orderListBs;
+
         // Stops countdowns before the rebind so old runnables do not keep ticking on recycled
         // holders.
-        if (orderListBs == null || orderListBs.size() == 0) return;
-
-        // Keeps the caller's list itself, so later addData calls append to that same list.
-        this.orderList = orderListBs;
-
         removeAllTime();
         this.notifyDataSetChanged();
     }
@@ -398,9 +393,9 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
     /**
      * Opens payment for an unpaid order. The order id goes in as the order number, the amount is
      * cast to long so any fractional part is dropped, and the remaining time is taken from the
-     * countdown holder.
+     * countdown of the row's holder.
      */
-    private void doPay(OrderListBean.DataBean bean) {
+    private void doPay(OrderListBean.DataBean bean, ViewHolder holder) {
 
         ProductDetailBean.DataBean dataBean = new ProductDetailBean.DataBean();
         dataBean.setTotalPrice((long) bean.getAmount());
@@ -416,10 +411,9 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
         intent.setClass(mContext, ProductPaymentSelectedActivity.class);
         intent.putExtra("resetBack", true);
         intent.putExtra("productDetail", bundle);
-        LogUtils.Companion.d(" allViewHolderList.get(currentItem).time--->" + allViewHolderList.get(currentItem).time);
         // Sends the countdown value, which is timeFinish plus the remaining milliseconds, not the
         // bare remaining time.
-        intent.putExtra("timeRemain", allViewHolderList.get(currentItem).time);
+        intent.putExtra("timeRemain", holder.time);
         mContext.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import com.zennedor.liuxue.base.BaseCallback;
 import com.zennedor.liuxue.feature.order.bean.OrderListBean;
 
 /**
- * Called only with a successful, non-empty page of orders.
+ * Called with each successful page of orders, empty pages included.
  */
 public interface OrderManagerCallback extends BaseCallback {
     void onGetOrderListSuccess(OrderListBean orderListBean);

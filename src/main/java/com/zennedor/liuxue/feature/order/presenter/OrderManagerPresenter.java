@@ -34,9 +34,9 @@ public class OrderManagerPresenter extends BasePresenter<OrderManagerCallback> {
             @Override
             public void onNext(OrderListBean orderListBean) {
                 super.onNext(orderListBean);
-                // An empty or missing list is treated like a failure and no callback fires, so the
-                // view keeps whatever it already shows.
-                if (orderListBean.getError() == 0 && orderListBean.getData() != null && orderListBean.getData().size() != 0) {
+                // An empty page is passed on too, so the view can clear its rows and show its
+                // empty text.
+                if (orderListBean.getError() == 0) {
                     getInterface().onGetOrderListSuccess(orderListBean);
                 }
             }
@@ -44,14 +44,17 @@ public class OrderManagerPresenter extends BasePresenter<OrderManagerCallback> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (xRecyclerView != null) {
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
                 // Ends both the pull-to-refresh and load-more indicators, because either may have
-                // started this request. This runs only on completion, so an error leaves them
-                // spinning.
+                // started this request; onError ends them the same way.
                 if (xRecyclerView != null) {
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();

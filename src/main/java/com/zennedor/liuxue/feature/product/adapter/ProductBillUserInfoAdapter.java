@@ -160,6 +160,7 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
                     // Every occurrence of the saved country phone code is removed from the saved
                     // phone number, leaving the rest in the field.
                     holder.phoneEd.setText(MySPUtils.getInstance().getString(BaseApplication.getmContext(), "TEL_PHONE_NUMBER").replace(MySPUtils.getInstance().getString(BaseApplication.getmContext(), "CountryPhoneCode"), ""));
+                    productBillUserInfoBeanList.get(position).setPhoneCountryCode(MySPUtils.getInstance().getString(BaseApplication.getmContext(), "CountryPhoneCode"));
                     // For a logged-in user marked as self, the phone comes from the saved account
                     // and cannot be edited.
                     holder.phoneEd.setEnabled(false);

@@ -192,11 +192,12 @@ public class ProductBillDetailActivity extends CommonBaseActivity implements Pro
     private void goToPayment() {
         if (checkBox.isChecked()) {
             String code = "";
-            // Uses the first country that has a selected code. If none is selected, an empty code
-            // is sent.
-            for (ProductDetailBean.DataBean.CountriesBean countryBean : mDataBean.getCountries()) {
-                if (!TextUtils.isEmpty(countryBean.getSelectedCountryCode())) {
-                    code = countryBean.getSelectedCountryCode();
+            // Uses the first country that has a selected code. If none is selected, or the product
+            // has no countries, an empty code is sent.
+            List<ProductDetailBean.DataBean.CountriesBean> countries = mDataBean.getCountries();
+            for (int i = 0; countries != null && i < countries.size(); i++) {
+                if (!TextUtils.isEmpty(countries.get(i).getSelectedCountryCode())) {
+                    code = countries.get(i).getSelectedCountryCode();
                     break;
                 }
             }

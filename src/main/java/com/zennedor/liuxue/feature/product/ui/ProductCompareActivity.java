@@ -81,7 +81,6 @@ public class ProductCompareActivity extends CommonBaseActivity implements Produc
         settings.setBuiltInZoomControls( true );
         settings.setUseWideViewPort( true );
         settings.setLoadWithOverviewMode( true );
-        settings.setAppCacheEnabled( true );
         settings.setDomStorageEnabled( true );
         settings.setLoadsImagesAutomatically( true );
         settings.setMediaPlaybackRequiresUserGesture( false );

@@ -267,7 +267,6 @@ public class ProductDetailActivity extends CommonBaseActivity implements View.On
         settings.setBuiltInZoomControls(true); // 设置出现缩放工具
         settings.setUseWideViewPort(true);//支持viewport
         settings.setLoadWithOverviewMode(true);//自适应屏幕
-        settings.setAppCacheEnabled(true);//设置启用缓存
         settings.setDomStorageEnabled(true);//启用DOM存储
         settings.setLoadsImagesAutomatically(true);//设置自动加载图片
 

@@ -155,8 +155,7 @@ public class SearchCourseAdapter  extends RecyclerView.Adapter<RecyclerView.View
                     if(status == 0 || status == 1)
                     {
                         Intent intent = new Intent();
-                        // The live page always receives the fixed id 5, not this row's id.
-                        intent.putExtra("liveId",5);
+                        intent.putExtra("liveId", mData.get(position).getId());
                         intent.setClass(context, LivePullDetailActivity.class);
                         context.startActivity(intent);
                     }else{

@@ -315,7 +315,6 @@ public class TSDetailActivity extends CommonBaseActivity  implements View.OnScro
         webSettings.setUseWideViewPort(true);
         // 自适应屏幕
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(true);
         // 开启 DOM 存储功能
         webSettings.setDomStorageEnabled(true);
         // 加载图片

@@ -496,7 +496,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
                     // gets a hint to become a housekeeper. With verification but no assigned
                     // housekeeper, the user gets a waiting message. Only when both are set does
                     // MyHKActivity open.
-                    if (MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "PHONE_VERIFY_CODE")) {
+                    if (MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT")) {
                         if(MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "HAVE_HK")) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), MyHKActivity.class);
@@ -798,7 +798,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         showUserInfo();
         // The keeper row's texts depend on the stored phone-verification flag: servant and
         // guardian wording when it is set, service wording when it is not.
-        if(MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "PHONE_VERIFY_CODE")){
+        if(MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT")){
             mine_keeper_tv.setText(getString(R.string.my_servant));
             mine_keeper_call_tv.setText(getString(R.string.call_guardian));
         }else{

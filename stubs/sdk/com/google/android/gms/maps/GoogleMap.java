@@ -1,0 +1,39 @@
+// Stand-in for Google Maps (needs the Google Play services app the JVM host lacks): a map that keeps
+// its camera and markers in fields a test can read; nothing is drawn.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+    public final List<MarkerOptions> markers = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private CameraUpdate camera;
+    private boolean myLocationEnabled;
+
+    GoogleMap() {
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void addMarker(MarkerOptions options) {
+        markers.add(options);
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update;
+    }
+
+    /** The last camera move, or null before the first. */
+    public CameraUpdate getCamera() {
+        return camera;
+    }
+}
