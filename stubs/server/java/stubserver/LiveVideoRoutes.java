@@ -84,19 +84,22 @@ public final class LiveVideoRoutes {
             return ok(d);
         });
 
-        // The lecturer's own lives with the given statuses whose name holds the text.
+        // The lecturer's own lives with the given statuses whose name holds the text, latest first.
         s.route("GET", "/app/lecturer/list.json", r -> {
             JsonObject lecturer = s.find("lecturers", "userId", s.user(r).get("id"));
             if (lecturer == null) return err(1, "not a lecturer");
             List<String> st = Arrays.asList(r.p("liveStatus", "0,1").split(","));
             String name = r.p("name", "").toLowerCase(Locale.ROOT);
-            JsonArray found = new JsonArray();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.where("lives", "lecturerId", lecturer.get("id"))) {
                 JsonObject l = e.getAsJsonObject();
                 if (st.contains(l.get("liveStatus").getAsString()) && (l.get("cnName").getAsString().toLowerCase(Locale.ROOT).contains(name)
-                        || l.get("enName").getAsString().toLowerCase(Locale.ROOT).contains(name))) found.add(liveView(l, false, true));
+                        || l.get("enName").getAsString().toLowerCase(Locale.ROOT).contains(name))) found.add(l);
             }
-            return page(found, r);
+            found.sort((a, b) -> b.get("expectStartTime").getAsString().compareTo(a.get("expectStartTime").getAsString()));
+            JsonArray rows = new JsonArray();
+            for (JsonObject l : found) rows.add(liveView(l, false, true));
+            return page(rows, r);
         });
 
         s.route("POST", "/app/lecturer/stop.json", r -> {

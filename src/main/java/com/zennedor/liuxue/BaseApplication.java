@@ -2,9 +2,11 @@ package com.zennedor.liuxue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.zennedor.commomutils.LogUtils;
 import com.zennedor.liuxue.feature.sandtable.bean.HttpRequestLogBean;
+import com.zennedor.liuxue.utils.ChatClientUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -33,6 +35,10 @@ public class BaseApplication extends Application {
         super.onCreate();
         mContext = this;
         installEventBusIndex();
+        ChatClientUtil.getInstance().init(this);
+        ChatClientUtil.getInstance().initKEFU(this);
+        // 客服连接被挤掉(206)时强制退出；按类名启动，理由同上面的索引
+        startService(new Intent().setClassName(this, "com.zennedor.liuxue.service.ChatManagerService"));
     }
 
     /**

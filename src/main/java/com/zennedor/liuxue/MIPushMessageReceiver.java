@@ -94,7 +94,6 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
                             context.startActivity(detailIntent);
                         } else {
                             //如果应用不在前台，则再启动HOME页面和对应详情页面
-                            context.startActivity(detailIntent);
                             // The array order puts HomePageActivity under the detail screen, so
                             // Back lands on the home page instead of leaving the app.
                             context.startActivities(new Intent[]{mIntent, detailIntent});

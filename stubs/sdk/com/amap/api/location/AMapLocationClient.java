@@ -1,23 +1,25 @@
-// Stand-in for the AMap (Gaode) location SDK, not served by Maven Central. There is no positioning
-// here: the device's position is a fix a test or the start command sets. Each startLocation hands
-// the current fix to the listener once, on the main thread (no repeats at the option's interval);
-// with no fix set nothing is delivered.
+// Stand-in for the AMap (Gaode) location SDK, not served by Maven Central. It hands on to Android's
+// LocationManager: the position is the device's newest last-known fix (or a fix a test or the start
+// command sets, which comes first). Each startLocation hands it to the listener once, on the main
+// thread (no repeats at the option's interval); with no position nothing is delivered.
 // Test hook: setCurrentFix(latitude, longitude, country) / clearCurrentFix().
 package com.amap.api.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
     private static volatile AMapLocation currentFix;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private AMapLocationListener listener;
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            AMapLocation fix = currentFix;
+            AMapLocation fix = locate(context);
             if (fix != null && listener != null) {
                 listener.onLocationChanged(new AMapLocation(fix, fix.getCountry()));
             }
@@ -25,6 +27,7 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /** Test hook: where the device is, and the country AMap would name for it. */
@@ -44,6 +47,22 @@ public class AMapLocationClient {
     /** The fix set by setCurrentFix, or null; the map's my-location layer shows it. */
     public static AMapLocation getCurrentFix() {
         return currentFix;
+    }
+
+    /** The fix set by setCurrentFix, else the device's newest last-known position, or null. */
+    public static AMapLocation locate(Context context) {
+        if (currentFix != null) return currentFix;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            try {
+                Location l = manager.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+            } catch (SecurityException noPermission) {
+                // without a location permission the device tells nothing
+            }
+        }
+        return best == null ? null : new AMapLocation(best);
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -2,9 +2,10 @@
 // code: on the JVM camera moves are dropped and the my-location layer needs the unserved location
 // SDK. This map keeps its camera and markers in fields a test can read; a camera move is reported
 // to the camera listener at once. With my-location enabled, getMyLocation() is the position the
-// AMap location stand-in has (AMapLocationClient.setCurrentFix).
+// AMap location stand-in has (AMapLocationClient.locate: the device's, or the test hook's).
 package com.amap.api.maps;
 
+import android.content.Context;
 import android.location.Location;
 
 import com.amap.api.location.AMapLocationClient;
@@ -24,8 +25,10 @@ public class AMap {
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
     private String mapLanguage = "cn";
+    private final Context context;
 
-    AMap() {
+    AMap(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setMapLanguage(String language) {
@@ -49,7 +52,7 @@ public class AMap {
     }
 
     public Location getMyLocation() {
-        return myLocationEnabled ? AMapLocationClient.getCurrentFix() : null;
+        return myLocationEnabled ? AMapLocationClient.locate(context) : null;
     }
 
     public void moveCamera(CameraPosition update) {

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final AMap map = new AMap();
+    private final AMap map;
 
     public MapView(Context context) {
         super(context);
+        map = new AMap(context);
     }
 
     public AMap getMap() {

@@ -4,7 +4,7 @@ package com.xiaomi.mipush.sdk;
 
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements java.io.Serializable {
     private final String command;
     private final long resultCode;
     private final List<String> commandArguments;

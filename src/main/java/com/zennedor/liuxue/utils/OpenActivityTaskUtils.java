@@ -77,8 +77,6 @@ public class OpenActivityTaskUtils {
                 if (!isAppForeground) {
                     context.startActivity(homeIntent);
                 }
-                // Home is started unconditionally here, so in the background it is started twice.
-                context.startActivity(homeIntent);
                 Intent nextIntent = new Intent();
                 nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 nextIntent.setClass(context, InfoItemActivity.class);
@@ -114,9 +112,7 @@ public class OpenActivityTaskUtils {
                     } else if (extraStr.contains("orderBuySuccess")) {
                         // 跳转到支付成功订单详情页   orderId
                         String nextKey = uri.getQueryParameter("orderId");
-                        // Unlike the sibling branches, home is started here only when the app is
-                        // in the foreground.
-                        if (isAppForeground) {
+                        if (!isAppForeground) {
                             context.startActivity(homeIntent);
                         }
                         Intent nextIntent = new Intent();
@@ -183,9 +179,6 @@ public class OpenActivityTaskUtils {
                         if (!isAppForeground) {
                             context.startActivity(homeIntent);
                         }
-                        // As with news detail, home is started again regardless of the foreground
-                        // check.
-                        context.startActivity(homeIntent);
                         Intent nextIntent = new Intent();
                         nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         nextIntent.setClass(context, OrderDetailActivity.class);
@@ -243,10 +236,9 @@ public class OpenActivityTaskUtils {
                         if (!isAppForeground) {
                             context.startActivity(homeIntent);
                         }
-                        // This intent sets no NEW_TASK flag, so a non-Activity context will fail
-                        // to start it.
                         Intent nextIntent = new Intent();
                         nextIntent.setClass(context, HKServiceDetailActivity.class);
+                        nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The showType value is passed as is to HKServiceDetailActivity.
                         nextIntent.putExtra("showType", 260);
                         nextIntent.putExtra("Appointment", Integer.parseInt(nextKey));
@@ -292,9 +284,9 @@ public class OpenActivityTaskUtils {
                             if (!isAppForeground) {
                                 context.startActivity(homeIntent);
                             }
-                            // No NEW_TASK flag here either, so it needs an Activity context.
                             Intent nextIntent = new Intent();
                             nextIntent.setClass(context, MyHKActivity.class);
+                            nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(nextIntent);
                         } else {
                             if (!isAppForeground) {
@@ -302,6 +294,7 @@ public class OpenActivityTaskUtils {
                             }
                             Intent nextIntent = new Intent();
                             nextIntent.setClass(context, HKMyUserListActivity.class);
+                            nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(nextIntent);
                         }
                     }

@@ -1,16 +1,22 @@
 // Stand-in for Google Play services (base), which needs the Google Play services app the JVM host
-// lacks: the dialog telling the user a connection error.
+// lacks: whether the services are there (the stand-ins always are) and the dialog telling the user
+// a connection error.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
     public static GoogleApiAvailability getInstance() {
         return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return ConnectionResult.SUCCESS;
     }
 
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {

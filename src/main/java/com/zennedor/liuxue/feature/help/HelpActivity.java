@@ -108,8 +108,8 @@ public class HelpActivity extends CommonBaseActivity{
 
         //如果当前从定位和session中获取到的坐标都为0，则使用默认坐标
         if(lat == 0 || lng == 0){
-            lat = MySPUtils.getInstance().getFloat(this,"DEFAULT_LATITUDE");
-            lng = MySPUtils.getInstance().getFloat(this,"DEFAULT_LONGITUDE");
+            lat = Double.parseDouble(MySPUtils.getInstance().getString(this,"DEFAULT_LATITUDE"));
+            lng = Double.parseDouble(MySPUtils.getInstance().getString(this,"DEFAULT_LONGITUDE"));
         }
         myAlarmPresenter.doAlarm(String.valueOf(lat),String.valueOf(lng),tz.getID(),type);
     }

@@ -13,11 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleApiClient {
+    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private boolean connected;
 
-    private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void connect() {
@@ -44,9 +50,11 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
         public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
@@ -63,7 +71,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(callbacks);
+            return new GoogleApiClient(context, callbacks);
         }
     }
 }

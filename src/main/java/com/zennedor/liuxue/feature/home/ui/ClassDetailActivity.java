@@ -61,7 +61,7 @@ public class ClassDetailActivity extends CommonBaseActivity implements HotClassC
     private HotClassPresenter hotClassPresenter;
     private TSDetailPresenter tsDetailPresenter;
     /**
-     * Stays 0 when the intent is null or lacks "classId"; it is still used in the intro page URL.
+     * Stays 0 when the intent is null or lacks "classId"; the detail request is sent for it.
      */
     private int classId = 0;
     private ClassDetailLessonPlayAdapter tsLessonPlayAdapter;
@@ -179,9 +179,8 @@ public class ClassDetailActivity extends CommonBaseActivity implements HotClassC
         classIntroTv.setText(TextUtils.isEmpty(classIntro) ? "" : classIntro);
         imageContentTv.setText(TextUtils.isEmpty(title) ? "" : title);
         StringBuilder builder = new StringBuilder();
-        // The intro page uses classId from the intent, while the lesson request below uses the
-        // course id from the response.
-        builder.append("http://portal.example/webview/course/intro?courseId=").append(classId).append("&language=");
+        // The intro page and the lesson request below both use the course id from the response.
+        builder.append("http://portal.example/webview/course/intro?courseId=").append(classDetailBean.getData().getCourseId()).append("&language=");
         if(LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()){
             builder.append("cn");
         }else{

@@ -83,8 +83,7 @@ public class HomeInfoDetailActivity extends CommonBaseActivity implements HomeIn
         if(TextUtils.isEmpty(actType)){
             actType = "newsDetail";
         }
-        // With no news id only a toast shows and no page loads; onResume still calls getNewsDetail
-        // with the null id.
+        // With no news id only a toast shows and no page loads.
         if (TextUtils.isEmpty(mNewsId)) {
             ToastUtils.Companion.showToast(BaseApplication.getmContext(), "未找到相关资讯");
             return;
@@ -134,7 +133,7 @@ public class HomeInfoDetailActivity extends CommonBaseActivity implements HomeIn
         super.onResume();
         // Asks for the news detail on every resume, but onGetNewsDetailSuccess does nothing with
         // the result.
-        if(actType.equals("newsDetail")){
+        if(actType.equals("newsDetail") && !TextUtils.isEmpty(mNewsId)){
             homeInfoPresenter.getNewsDetail(mNewsId);
         }
     }

@@ -95,10 +95,10 @@ public class HKUserListAdapter extends RecyclerView.Adapter<HKUserListAdapter.Vi
                 MyUmengAEvent.INSTANCE.buttonClick(mContext);
                 //call 执行拨打电话的方法
                 UserDataUtils.getInstance().saveHKCurrentUserDataInfo(hkUserListBean.get(position));
-                // An empty number only shows a toast. The dial attempt below still runs
-                // afterwards.
+                // An empty number only shows a toast.
                 if (TextUtils.isEmpty(userPhone)) {
                     ToastUtils.Companion.showToast(mContext, "【该用户没有电话号码】");
+                    return;
                 }
                 PhoneUtilsJ.callPhoneByPhoneNumber(hkUserListBean.get(position).getCellPhone(), mContext);
             }

@@ -68,6 +68,8 @@ public class ProductPaymentSelectedActivity extends CommonBaseActivity implement
     Button payBtn;
     @BindView(R.id.payment_time_tv)
     TextView timeTv;
+    @BindView(R.id.title_left_rl)
+    RelativeLayout leftRl;
 
     private InnerBroadcastReceiver innerBroadcastReceiver;
     private final int WEXIN_PAY = 1;

@@ -34,6 +34,7 @@ public class ProductPaymentSelectedActivity_ViewBinding implements Unbinder {
     target.wechatIv = Utils.findRequiredViewAsType(source, R.id.payment_wechat_iv, "field 'wechatIv'", ImageView.class);
     target.payBtn = Utils.findRequiredViewAsType(source, R.id.payment_pay_btn, "field 'payBtn'", Button.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.payment_time_tv, "field 'timeTv'", TextView.class);
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.title_left_rl, "field 'leftRl'", RelativeLayout.class);
   }
 
   @Override
@@ -51,5 +52,6 @@ public class ProductPaymentSelectedActivity_ViewBinding implements Unbinder {
     target.wechatIv = null;
     target.payBtn = null;
     target.timeTv = null;
+    target.leftRl = null;
   }
 }
