@@ -63,9 +63,11 @@ public final class ProductRoutes {
             JsonObject p = s.find("products", "id", r.p("productId", ""));
             if (p == null) return err(1, "no such product");
             JsonObject d = p.deepCopy();
-            JsonArray countries = new JsonArray();
-            for (JsonElement e : arr(p, "countries")) countries.add(country(s, e.getAsJsonObject()));
-            d.add("countries", countries);
+            if (p.has("countries")) {
+                JsonArray countries = new JsonArray();
+                for (JsonElement e : arr(p, "countries")) countries.add(country(s, e.getAsJsonObject()));
+                d.add("countries", countries);
+            }
             int buyers = p.has("sold") ? p.get("sold").getAsInt() : 0;
             for (JsonElement e : s.where("orders", "productId", p.get("id"))) {
                 if (!"PAYING".equals(str(e.getAsJsonObject(), "orderStatus")) && !"CANCEL".equals(str(e.getAsJsonObject(), "orderStatus"))) buyers++;

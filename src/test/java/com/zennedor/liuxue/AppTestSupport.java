@@ -66,6 +66,7 @@ public final class AppTestSupport {
     /** Logs a seeded user in through the app's own LoginPresenter; returns the stored token. */
     public static String login(String cellphone, String password) {
         server();
+        MySPUtils.getInstance().putString(RuntimeEnvironment.getApplication(), "TOKEN_TAG", "");
         new LoginPresenter(RuntimeEnvironment.getApplication(), new LoginPrsenterCallback() {
             public void onLoginSuccess() { }
             public void onGetRequestMessageSuccess() { }

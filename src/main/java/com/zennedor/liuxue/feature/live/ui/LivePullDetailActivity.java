@@ -152,6 +152,7 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
     private ArrayList<TCChatEntity> mArrayListChatEntity = new ArrayList<>();
     private TCInputTextMsgDialog mInputTextMsgDialog;
     private LiveBuyPresenter liveBuyPresenter;
+    private boolean loginAsked;
     private Dialog redeemCodeDialog;
     private int oldWidth;
     private boolean mFlashOn;
@@ -613,6 +614,7 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
     }
 
     private void gotoLogin() {
+        loginAsked = true;
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         intent.putExtra("getUserInfo", true);
@@ -695,6 +697,14 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
     @Override
     protected void onResume() {
         super.onResume();
+        // The presenters keep the token they were made with: after a login asked for here they are
+        // made again and the detail is reloaded for the logged-in user.
+        if (loginAsked && UserDataUtils.getInstance().isUserLogin()) {
+            loginAsked = false;
+            liveDetailPresenter = new LiveDetailPresenter(mContext, this);
+            liveBuyPresenter = new LiveBuyPresenter(mContext, this);
+            liveDetailPresenter.getLiveDetail(liveId);
+        }
         if (!UserDataUtils.getInstance().isUserLogin()) {
             btnLogin.setVisibility(View.VISIBLE);
             rlBuy.setVisibility(View.GONE);

@@ -119,6 +119,7 @@ public class LiveReplayActivity extends CommonBaseActivity implements LiveDetail
     private Map<Integer, String> mTempVideoClickHistroyMap = new HashMap<>();
     DecimalFormat df = new DecimalFormat("#.00");
     private LiveBuyPresenter liveBuyPresenter;
+    private boolean loginAsked;
     private boolean isOwned = false;//是否购买 0 -> 未购买; 1 -> 已购买
     private boolean isFree = false;
     private boolean isNeedSeek = false; // 是否需要切换到记录时间点
@@ -357,8 +358,9 @@ public class LiveReplayActivity extends CommonBaseActivity implements LiveDetail
         if (isFree || isOwned) {
             LogUtils.Companion.d("视频 playPreviousVideo");
             int lastPlayVideo = mTSMyHistoryPresenter.getLastPlayVideoListId(liveId);
-            if (lastPlayVideo == -1) return;
-            liveId = lastPlayVideo;
+            // A live is recorded under its own id as its last played one; another id (or -1) means
+            // no record, or a video course's record under the same number, which must not become liveId.
+            if (lastPlayVideo != liveId) return;
 
             int pos = mTSMyHistoryPresenter.getHistorySeekPos(liveId, liveId);
             if (pos == 0) return;
@@ -439,6 +441,7 @@ public class LiveReplayActivity extends CommonBaseActivity implements LiveDetail
     }
 
     private void gotoLogin() {
+        loginAsked = true;
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         intent.putExtra("getUserInfo", true);
@@ -592,6 +595,14 @@ public class LiveReplayActivity extends CommonBaseActivity implements LiveDetail
     @Override
     protected void onResume() {
         super.onResume();
+        // The presenters keep the token they were made with: after a login asked for here they are
+        // made again and the detail is reloaded for the logged-in user.
+        if (loginAsked && UserDataUtils.getInstance().isUserLogin()) {
+            loginAsked = false;
+            liveDetailPresenter = new LiveDetailPresenter(mContext, this);
+            liveBuyPresenter = new LiveBuyPresenter(mContext, this);
+            liveDetailPresenter.getLiveDetail(liveId);
+        }
         if (!UserDataUtils.getInstance().isUserLogin()) {
             btnLogin.setVisibility(View.VISIBLE);
             rlBuy.setVisibility(View.GONE);

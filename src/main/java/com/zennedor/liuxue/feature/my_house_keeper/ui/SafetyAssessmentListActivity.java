@@ -102,9 +102,9 @@ public class SafetyAssessmentListActivity extends CommonBaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, for example after returning from the
-        // new-report screen; if page is above 1 at that point, the result is appended, not used to
-        // replace the list.
+        // Reloads from the first page on every resume, for example after returning from the
+        // new-report screen.
+        page = 1;
         getData();
     }
 

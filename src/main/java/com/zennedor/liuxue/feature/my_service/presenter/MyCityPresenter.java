@@ -47,13 +47,14 @@ public class MyCityPresenter extends BasePresenter<OnCityListCallback> {
                     @Override
                     public void onNext(MySelectCityBean mySelectCityBean) {
                         super.onNext(mySelectCityBean);
-                        // The success callback runs only for error 0 with a non-empty list. An
-                        // empty result, a server error or a null list calls nothing, and the fail
-                        // method is never used here.
+                        // The success callback runs only for error 0 with a non-empty list; an
+                        // empty result, a server error or a null list reports a failure.
                         if (mySelectCityBean.getError() == 0 && mySelectCityBean.getDataList() != null
                                 && mySelectCityBean.getDataList().size() != 0
                         ) {
                             ((OnCityListCallback) getInterface()).onGetCitySuccess(mySelectCityBean);
+                        } else {
+                            ((OnCityListCallback) getInterface()).onGetCityFail();
                         }
                     }
 
