@@ -2,9 +2,10 @@ package com.zennedor.liuxue.feature.home.ui;
 
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.base.CommonBaseActivity;
+import com.zennedor.liuxue.feature.main.ui.fragment.InfoFragment;
 
 /**
- * Only sets the layout; there is no view or data setup.
+ * Company news: one tab per item, as on the news tab.
  */
 public class HomeCompanyInfoListActivity extends CommonBaseActivity  {
    @Override
@@ -14,7 +15,9 @@ public class HomeCompanyInfoListActivity extends CommonBaseActivity  {
 
     @Override
     protected void initView() {
-
+        initTitle();
+        setTitleText(getString(R.string.company_news));
+        getSupportFragmentManager().beginTransaction().add(R.id.company_info_fl, new InfoFragment()).commit();
     }
 
     @Override

@@ -53,8 +53,8 @@ public class HomeInfoDetailActivity extends CommonBaseActivity implements HomeIn
                 super.onPageFinished(view, url);
                 // Defines then calls a script that takes the "title-area" element out of
                 // "main-block", hiding the page's own title.
-                String cssString = "javascript:function hideOther() {var parent=document.getElementByClassName(\"main-block\");\n" +
-                        "var child=document.getElementByClassName(\"title-area\");\n" +
+                String cssString = "javascript:function hideOther() {var parent=document.getElementsByClassName(\"main-block\")[0];\n" +
+                        "var child=document.getElementsByClassName(\"title-area\")[0];\n" +
                         "parent.removeChild(child);\n" +
                         "}";
                 view.loadUrl(cssString);

@@ -80,8 +80,16 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
         // Appends on every bind, even when the same holder is reused, so this list never shrinks.
         allViewHolderList.add(holder);
 
-        // Holders are recycled, but only some views are reset on each bind; visibility set for an
-        // earlier order can carry over to a later one.
+        // Holders are recycled, so each bind starts from a plain row: no buttons, the country
+        // shown, no pay mode or countdown text; the status branches below show what applies.
+        for (View button : new View[]{holder.payRlCn, holder.buyAgainRlCn, holder.refundProcessRlCn, holder.refundRecordRlCn,
+                holder.refundApplyRlCn, holder.reservicsRlCn, holder.payRlEn, holder.buyAgainRlEn, holder.refundProcessRlEn,
+                holder.refundRecordRlEn, holder.refundApplyRlEn, holder.reservicsRlEn}) {
+            button.setVisibility(View.GONE);
+        }
+        holder.countryTv.setVisibility(View.VISIBLE);
+        holder.payTv.setText("");
+        holder.timeTv.setText("");
         if (LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()) {
             holder.cnLl.setVisibility(View.VISIBLE);
             holder.enLl.setVisibility(View.GONE);
@@ -91,8 +99,6 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
 
                 holder.countryTv.setText("(" + countryName + ")");
             } else {
-                // Hidden when empty but never shown again in the other branch, so a recycled row
-                // can keep the country hidden.
                 holder.countryTv.setVisibility(View.GONE);
             }
         } else {
@@ -220,20 +226,11 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
                         holder.buyAgainRlCn.setVisibility(View.VISIBLE);
                         holder.refundProcessRlCn.setVisibility(View.VISIBLE);
                         holder.payTv.setText(orderList.get(i).getPayModeCnName());
-                        // Rebuilds the Chinese button bar with only these two buttons; the removed
-                        // buttons are not added back on a later bind of this holder.
-                        holder.cnLl.removeAllViews();
-                        holder.cnLl.addView(holder.buyAgainRlCn);
-                        holder.cnLl.addView(holder.refundProcessRlCn);
                         holder.refundApplyRlCn.setVisibility(View.GONE);
                     } else {
                         holder.buyAgainRlEn.setVisibility(View.VISIBLE);
                         holder.refundProcessRlEn.setVisibility(View.VISIBLE);
                         holder.payTv.setText(orderList.get(i).getPayModeEnName());
-                        // Same rebuild for the English button bar.
-                        holder.enLl.removeAllViews();
-                        holder.enLl.addView(holder.buyAgainRlEn);
-                        holder.enLl.addView(holder.refundProcessRlEn);
                         holder.refundApplyRlEn.setVisibility(View.GONE);
                     }
 

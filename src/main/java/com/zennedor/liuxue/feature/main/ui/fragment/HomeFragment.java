@@ -68,6 +68,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 public class HomeFragment extends CommonBaseFragment implements View.OnClickListener, HomeDataCallback, WeatherCallback, PtrHandler {
@@ -612,9 +613,10 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
         // steps below.
         time = paddingTimeBean.getData().getPayTimeRemain() * 1000;
         time = timeFinish + time;
-        // Minutes and seconds are taken from the absolute value of time in the default time zone,
-        // so the display depends on timeFinish as well as on the remaining amount.
+        // Minutes and seconds are taken from the absolute value of time in UTC, where timeFinish
+        // falls on a whole hour, so they show the remaining amount (below one hour).
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         timeRunnable = new Runnable() {
             @Override
             public void run() {
