@@ -8,6 +8,9 @@ import com.zennedor.commomutils.LogUtils;
 import com.zennedor.liuxue.feature.sandtable.bean.HttpRequestLogBean;
 import com.zennedor.liuxue.utils.ChatClientUtil;
 
+import com.yz.ui.fragmentdemo.MyEventBusIndex;
+import com.zennedor.liuxue.service.ChatManagerService;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -16,8 +19,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaseApplication extends Application {
-
-    private static final String EVENT_BUS_INDEX = "com.yz.ui.fragmentdemo.MyEventBusIndex";
 
     private static Context mContext;
 
@@ -37,19 +38,16 @@ public class BaseApplication extends Application {
         installEventBusIndex();
         ChatClientUtil.getInstance().init(this);
         ChatClientUtil.getInstance().initKEFU(this);
-        // 客服连接被挤掉(206)时强制退出；按类名启动，理由同上面的索引
-        startService(new Intent().setClassName(this, "com.zennedor.liuxue.service.ChatManagerService"));
+        // 客服连接被挤掉(206)时强制退出
+        startService(new Intent(this, ChatManagerService.class));
     }
 
     /**
-     * 安装EventBus订阅者索引。索引按类名加载：直接引用会把索引里的所有订阅页面带进编译
+     * 安装EventBus订阅者索引
      */
     private void installEventBusIndex() {
         try {
-            SubscriberInfoIndex index = (SubscriberInfoIndex) Class.forName(EVENT_BUS_INDEX).newInstance();
-            EventBus.builder().addIndex(index).installDefaultEventBus();
-        } catch (ReflectiveOperationException e) {
-            LogUtils.Companion.e("EventBus index not installed: " + e);
+            EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // the default bus of this process already exists
         }

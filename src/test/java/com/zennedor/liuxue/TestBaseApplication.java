@@ -1,5 +1,10 @@
 package com.zennedor.liuxue;
 
+import com.alipay.sdk.app.PayTask;
+import com.amap.api.location.AMapLocationClient;
+import com.google.android.gms.location.LocationServices;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zennedor.commomutils.MySPUtils;
 import com.zennedor.liuxue.base.CommonBaseActivity;
 import com.zennedor.liuxue.utils.RxBus;
@@ -10,7 +15,8 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Robolectric starts this in place of BaseApplication for every test: it first drops the app's static state of
- * the previous test (the cached preferences, the screen stack, the bus's old subscribers), as a new process would.
+ * the previous test (the cached preferences, the screen stack, the bus's old subscribers) and the stand-ins'
+ * location fixes and payment answers, as a new process would.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -22,6 +28,10 @@ public class TestBaseApplication extends BaseApplication {
             throw new IllegalStateException(e);
         }
         CommonBaseActivity.getRunningActivityTask().clear();
+        AMapLocationClient.clearCurrentFix();
+        LocationServices.setCurrentFix(null);
+        PayTask.setResultStatus("6001");
+        IWXAPI.setPayResult(BaseResp.ErrCode.ERR_USER_CANCEL);
         super.onCreate();
     }
 

@@ -85,7 +85,15 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // 子类自己覆写时由子类转交EasyPermissions，这里只替没有覆写的页面转交，避免回调两次
+        try {
+            if (getClass().getMethod("onRequestPermissionsResult", int.class, String[].class, int[].class)
+                    .getDeclaringClass() == CommonBaseActivity.class) {
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            }
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Stack<Activity> getRunningActivityTask() {
@@ -96,7 +104,9 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
      * 关闭栈顶页面
      */
     public static void closeCurrentActivity() {
-        closeCurrentActivityAmount2(1);
+        if (!activityStack.isEmpty()) {
+            activityStack.pop().finish();
+        }
     }
 
     /**
@@ -107,16 +117,19 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 关闭栈顶的amount个页面（含当前页面），供没有页面实例的调用方使用
+     * 关闭栈顶的amount个页面（含当前页面），供没有页面实例的调用方使用；首页是根页面，不会被关闭
      */
     public static void closeCurrentActivityAmount2(int amount) {
-        for (int i = 0; i < amount && !activityStack.isEmpty(); i++) {
+        for (int i = 0; i < amount && !activityStack.isEmpty()
+                && !HOME_PAGE_ACTIVITY.equals(activityStack.peek().getClass().getName()); i++) {
             activityStack.pop().finish();
         }
     }
 
     public static void closeAllActivity() {
-        closeCurrentActivityAmount2(activityStack.size());
+        while (!activityStack.isEmpty()) {
+            activityStack.pop().finish();
+        }
     }
 
     protected void initTitle() {

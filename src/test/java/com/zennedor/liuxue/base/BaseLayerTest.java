@@ -3,6 +3,7 @@ package com.zennedor.liuxue.base;
 import android.app.Activity;
 
 import com.zennedor.liuxue.R;
+import com.zennedor.liuxue.feature.main.ui.HomePageActivity;
 import com.zennedor.liuxue.utils.DateUtils;
 import com.zennedor.liuxue.utils.EventMsg;
 import com.zennedor.liuxue.utils.LanguageSettingUtils;
@@ -10,6 +11,7 @@ import com.zennedor.liuxue.utils.PriceUtils;
 import com.zennedor.liuxue.utils.RxBus;
 
 import org.junit.Test;
+import pub.devrel.easypermissions.EasyPermissions;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,39 @@ public class BaseLayerTest {
         }
     }
 
+    public static class AskingScreen extends Screen implements EasyPermissions.PermissionCallbacks {
+        int granted;
+
+        @Override
+        public void onPermissionsGranted(int requestCode, List<String> perms) {
+            granted++;
+        }
+
+        @Override
+        public void onPermissionsDenied(int requestCode, List<String> perms) {
+        }
+    }
+
+    public static class ForwardingScreen extends AskingScreen {
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
+    }
+
+    @Test
+    public void permissionAnswersReachTheScreenOnceWhetherOrNotItForwardsThemItself() {
+        String[] perms = {android.Manifest.permission.CALL_PHONE};
+        int[] results = {android.content.pm.PackageManager.PERMISSION_GRANTED};
+        AskingScreen plain = Robolectric.buildActivity(AskingScreen.class).setup().get();
+        plain.onRequestPermissionsResult(3, perms, results);
+        assertEquals(1, plain.granted);
+        AskingScreen forwarding = Robolectric.buildActivity(ForwardingScreen.class).setup().get();
+        forwarding.onRequestPermissionsResult(3, perms, results);
+        assertEquals(1, forwarding.granted);
+    }
+
     @Test
     public void closingScreensPopsTheTopOfTheStack() {
         CommonBaseActivity.closeAllActivity();
@@ -56,6 +91,20 @@ public class BaseLayerTest {
         CommonBaseActivity.closeCurrentActivity();
         assertTrue(first.isFinishing());
         assertTrue(CommonBaseActivity.getRunningActivityTask().isEmpty());
+    }
+
+    @Test
+    public void closingScreensStopsAtTheHomePageButClosingAllDoesNot() {
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Activity list = Robolectric.buildActivity(Screen.class).setup().get();
+        Robolectric.buildActivity(Screen.class).setup();
+
+        CommonBaseActivity.closeCurrentActivityAmount2(3);
+        assertTrue(list.isFinishing());
+        assertFalse(home.isFinishing());
+
+        CommonBaseActivity.closeAllActivity();
+        assertTrue(home.isFinishing());
     }
 
     @Test

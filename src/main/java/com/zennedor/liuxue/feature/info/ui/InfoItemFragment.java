@@ -1,6 +1,5 @@
 package com.zennedor.liuxue.feature.info.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
