@@ -25,6 +25,7 @@ import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.help.services.FetchAddressIntentService;
 import com.zennedor.liuxue.feature.main.ui.fragment.HelpFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,12 @@ public class HelpJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
                 Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppTestSupport.login("+8613800000001", "user1234");
+    }
+
+    /** Lets a country lookup still on its way land in this test rather than in the next one. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle(300);
     }
 
     private void deviceAt(double latitude, double longitude) {
