@@ -250,20 +250,20 @@ public class UserDataUtils {
         }else{
             // Stored location comes back as a float and is widened to double; 0 for either
             // coordinate is taken to mean no location has been saved yet.
+            // Built first: it stores the default coordinates read below when none are stored yet.
+            LocationUtils locationUtils = LocationUtils.getLocationUtils(conetxt);
             double latitude = MySPUtils.getInstance().getFloat(BaseApplication.getmContext(), "LATITUDE");
             double longitude = MySPUtils.getInstance().getFloat(BaseApplication.getmContext(), "LONGITUDE");
             LogUtils.Companion.d("latitude===>" + latitude + "--longitude->" + longitude);
             if (latitude==0||longitude==0){
-                // Falls back to the stored default coordinates; parseDouble throws if these
-                // strings are missing or empty, so the defaults must be written before this path
-                // runs.
+                // Falls back to the stored default coordinates.
                 latitude= Double.parseDouble(MySPUtils.getInstance().getString(BaseApplication.getmContext(),"DEFAULT_LATITUDE"));
                 longitude= Double.parseDouble(MySPUtils.getInstance().getString(BaseApplication.getmContext(),"DEFAULT_LONGITUDE"));
                 LogUtils.Companion.d("初始化 没有值 获取默认经纬度 latitude===>" + latitude + "--longitude->" + longitude);
             }
            // The in-China check decides between the domestic number and the same number with the
            // +86 prefix for calls placed from abroad.
-           LocationUtils.getLocationUtils(conetxt).isInChinaWeb(latitude, longitude, new onISChinaCallback() {
+           locationUtils.isInChinaWeb(latitude, longitude, new onISChinaCallback() {
                @Override
                public void onLocationIsChina() {
                    PhoneUtilsJ.callPhoneByPhoneNumber("4000000000", conetxt);

@@ -147,6 +147,17 @@ public class MineJobsTest {
     }
 
     @Test
+    public void callWithoutAHousekeeperOrAPositionDialsTheServiceLineOfTheDefaultPlace() {
+        login("+61400000004", "user5678");
+        mineTab();
+        host.findViewById(R.id.mine_call_rl).performClick();
+        await(() -> {
+            Intent dial = shadowOf(host).getNextStartedActivity();
+            return dial != null && "tel:4000000000".equals(dial.getDataString());
+        });
+    }
+
+    @Test
     public void aboutUsShowsCompanyArticlesAsTabs() {
         mineTab();
         assertEquals(AboutUsActivity.class.getName(), open(R.id.mine_about_us_tv).getComponent().getClassName());
