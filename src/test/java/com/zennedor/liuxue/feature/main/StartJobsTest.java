@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zennedor.commomutils.MySPUtils;
+import com.zennedor.commomutils.constant.AppConstants;
 import com.zennedor.liuxue.AppTestSupport;
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.main.ui.HomePageActivity;
@@ -102,6 +103,22 @@ public class StartJobsTest {
         AppTestSupport.settle(1300);
         assertEquals(HomePageActivity.class.getName(), started(second));
         assertEquals(View.GONE, second.findViewById(R.id.splash_skip_ll).getVisibility());
+    }
+
+    @Test
+    public void homePageCachesTheSplashImageThatTheNextLaunchShows() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(HomePageActivity.class).setup();
+        java.io.File cached = new java.io.File(AppConstants.Companion.getIMG_PHOTO_SPLASH_PATH_NAME());
+        AppTestSupport.await(() -> cached.length() > 0);
+
+        MySPUtils.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "FIRST_APP_INIT_FINISH", true);
+        data("splash").addProperty("status", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.settle(1300);
+        assertTrue(((android.widget.ImageView) splash.findViewById(R.id.splash_iv)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     private static Fragment shown(HomePageActivity home) {
