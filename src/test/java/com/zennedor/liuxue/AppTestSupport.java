@@ -46,10 +46,12 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper for the given time, letting network answers and delayed posts arrive. */
+    /**
+     * Advances the main looper's clock by the given time in 10 ms steps, running what falls due, and gives the
+     * network threads at least as much real time to answer.
+     */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long t = 0; t < millis; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
