@@ -2,7 +2,6 @@ package com.zennedor.liuxue.feature.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -47,16 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.zennedor.liuxue.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: dashboard, banners and quick entries, countdown, weather, messages, course hub, class and teacher. */
@@ -78,20 +75,6 @@ public class HomeJobsTest {
         return activity;
     }
 
-    /** Runs the main looper, advancing its clock so that layout passes run, until the condition holds. */
-    public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -111,7 +94,7 @@ public class HomeJobsTest {
     /** The list rows under root once it shows n of them. */
     public static RecyclerView rows(View root, int id, int n) {
         RecyclerView rv = root.findViewById(id);
-        until(() -> rv.getChildCount() == n);
+        await(() -> rv.getChildCount() == n);
         return rv;
     }
 
@@ -129,7 +112,7 @@ public class HomeJobsTest {
 
     private View home(FragmentActivity a) {
         View v = a.findViewById(android.R.id.content);
-        until(() -> text(v, R.id.home_page_class_name_tv).length() > 0);
+        await(() -> text(v, R.id.home_page_class_name_tv).length() > 0);
         return v;
     }
 
@@ -182,7 +165,7 @@ public class HomeJobsTest {
         Activity h5 = Robolectric.buildActivity(HomeBannerH5Activity.class, started(a, HomeBannerH5Activity.class)).setup().get();
         assertEquals(server.baseUrl() + "h5/banner1", shadowOf((WebView) h5.findViewById(R.id.bill_detail_agreement_web_view)).getLastLoadedUrl());
         banners.setCurrentItem(2);
-        until(() -> bannerPages.getItem(2).getView() != null);
+        await(() -> bannerPages.getItem(2).getView() != null);
         bannerPages.getItem(2).getView().findViewById(R.id.home_view_pager_iv).performClick();
         started(a, TSMainPageActivity.class);
 
@@ -193,7 +176,7 @@ public class HomeJobsTest {
         assertEquals(1, started(a, HomeInfoListActivity.class).getIntExtra("newsTypeId", 0));
         click(page1, "Company news");
         View company = Robolectric.buildActivity(HomeCompanyInfoListActivity.class, started(a, HomeCompanyInfoListActivity.class)).setup().get().getWindow().getDecorView();
-        until(() -> find(company, "About the company") != null);
+        await(() -> find(company, "About the company") != null);
         quick.setCurrentItem(1);
         RecyclerView page2 = rows(quickPages.getItem(1).getView(), R.id.quick_btn_rv, 2);
         click(page2, "Video courses");
@@ -225,7 +208,7 @@ public class HomeJobsTest {
         MySPUtils.getInstance().putString(a, "CountryPhoneCode", "+86");
         v.findViewById(R.id.home_page_service_rl).performClick();
         Intent[] chat = new Intent[1];
-        until(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
     }
 
@@ -243,7 +226,7 @@ public class HomeJobsTest {
         try {
             FragmentActivity a = host(HomeFragment.newInstance());
             View v = home(a);
-            until(() -> v.findViewById(R.id.home_page_time_ll).getVisibility() == View.VISIBLE);
+            await(() -> v.findViewById(R.id.home_page_time_ll).getVisibility() == View.VISIBLE);
             assertTrue(text(v, R.id.home_page_reming_time_tv), text(v, R.id.home_page_reming_time_tv).matches("Time left:0[12]:\\d\\d"));
             v.findViewById(R.id.home_page_time_ll).performClick();
             assertEquals(order.get("orderId").getAsInt(), started(a, OrderDetailActivity.class).getIntExtra("orderId", 0));
@@ -257,12 +240,12 @@ public class HomeJobsTest {
     public void weatherOfTheNearestPlaceAndHiddenWhenThereIsNone() {
         HomeFragment home = HomeFragment.newInstance();
         View v = home(host(home));
-        until(() -> v.findViewById(R.id.home_page_weather_ll).getVisibility() == View.VISIBLE);
+        await(() -> v.findViewById(R.id.home_page_weather_ll).getVisibility() == View.VISIBLE);
         assertEquals("London", text(v, R.id.home_page_location_tv));
 
         MySPUtils.getInstance().putFloat(RuntimeEnvironment.getApplication(), "LATITUDE", 95f);
         home.onRefreshBegin(v.findViewById(R.id.home_page_pf));
-        until(() -> v.findViewById(R.id.home_page_weather_ll).getVisibility() == View.GONE);
+        await(() -> v.findViewById(R.id.home_page_weather_ll).getVisibility() == View.GONE);
     }
 
     @Test
@@ -293,7 +276,7 @@ public class HomeJobsTest {
         View root = hub.getWindow().getDecorView();
         assertEquals("Safety classroom", text(root, R.id.title_center_tv));
         assertNotNull(find(root, "Teachers"));
-        until(() -> find(root, "Safety") != null && find(root, "Living") != null);
+        await(() -> find(root, "Safety") != null && find(root, "Living") != null);
 
         ViewPager pager = hub.findViewById(R.id.order_manager_vp);
         pager.setCurrentItem(1);
@@ -304,18 +287,18 @@ public class HomeJobsTest {
         RecyclerView classes = fragment(hub, HotClassFragment.class).findViewById(R.id.safe_class_manager_rv);
         loadMore(classes, 10, 11);
         classes.scrollToPosition(0);
-        until(() -> find(classes, "Spotting phone scams") != null);
+        await(() -> find(classes, "Spotting phone scams") != null);
         click(classes, "Spotting phone scams");
         assertEquals(1, started(hub, ClassDetailActivity.class).getIntExtra("classId", 0));
     }
 
     /** Scrolls a paged list of first rows to its end, as a user would, until the next page is in. */
     private static void loadMore(RecyclerView rv, int first, int all) {
-        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == first);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == first);
         rv.scrollToPosition(first - 1);
-        until(() -> ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() == first - 1);
+        await(() -> ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() == first - 1);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        until(() -> rv.getAdapter().getItemCount() == all);
+        await(() -> rv.getAdapter().getItemCount() == all);
     }
 
     private static View fragment(FragmentActivity a, Class<? extends Fragment> type) {
@@ -329,13 +312,13 @@ public class HomeJobsTest {
     public void classDetailShowsItsCourseAndLessons() {
         Activity a = Robolectric.buildActivity(ClassDetailActivity.class, new Intent().putExtra("classId", 3)).setup().get();
         View root = a.getWindow().getDecorView();
-        until(() -> text(root, R.id.class_detail_content_tv).length() > 0);
+        await(() -> text(root, R.id.class_detail_content_tv).length() > 0);
         assertEquals("What to do in an emergency", text(root, R.id.class_detail_content_tv));
         assertEquals("Jing Chen", text(root, R.id.class_detail_teacher_name_tv));
         // class 3 belongs to course 1: the intro page is the course's
         assertTrue(shadowOf((WebView) root.findViewById(R.id.class_detail_wv)).getLastLoadedUrl().contains("courseId=1&"));
         RecyclerView lessons = root.findViewById(R.id.ts_detail_lesson_rv);
-        until(() -> lessons.getChildCount() > 0);
+        await(() -> lessons.getChildCount() > 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.class_detail_catalog_ll).getVisibility());
         lessons.getChildAt(0).performClick();
         Intent lesson = started(a, TSDetailActivity.class);
@@ -347,7 +330,7 @@ public class HomeJobsTest {
     public void teacherDetailShowsTheTeacherAndHisClasses() {
         Activity a = Robolectric.buildActivity(TeacherDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
         View root = a.getWindow().getDecorView();
-        until(() -> text(root, R.id.teacher_detail_name_tv).length() > 0);
+        await(() -> text(root, R.id.teacher_detail_name_tv).length() > 0);
         assertEquals("Fang Wang", text(root, R.id.teacher_detail_name_tv));
         assertEquals("Safety lecturer", text(root, R.id.teacher_detail_position_tv));
         RecyclerView classes = rows(root, R.id.teacher_detail_rv, 1);

@@ -30,7 +30,7 @@ import static com.zennedor.liuxue.feature.home.HomeJobsTest.click;
 import static com.zennedor.liuxue.feature.home.HomeJobsTest.find;
 import static com.zennedor.liuxue.feature.home.HomeJobsTest.host;
 import static com.zennedor.liuxue.feature.home.HomeJobsTest.started;
-import static com.zennedor.liuxue.feature.home.HomeJobsTest.until;
+import static com.zennedor.liuxue.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,9 +55,9 @@ public class InfoJobsTest {
     public void infoTabShowsOneTabPerNewsItem() {
         FragmentActivity a = host(InfoFragment.newInstance());
         ViewPager pager = a.findViewById(R.id.newabout_fm_viewpager);
-        until(() -> pager.getAdapter() != null);
+        await(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
-        until(() -> pager.getChildCount() > 0);
+        await(() -> pager.getChildCount() > 0);
         assertEquals(PAGES + "corp?newsId=1&language=en", url(pager.findViewById(R.id.info_item_wv)));
         View tab = find(a.findViewById(R.id.newabout_fm_tablayout), "About the company");
         assertNotNull(tab);
@@ -69,7 +69,7 @@ public class InfoJobsTest {
     public void newsOfATypeOpenTheirArticle() {
         Activity list = Robolectric.buildActivity(HomeInfoListActivity.class, new Intent().putExtra("newsTypeId", 1)).setup().get();
         RecyclerView rows = list.findViewById(R.id.home_info_manager_rv);
-        until(() -> rows.getChildCount() == 2);
+        await(() -> rows.getChildCount() == 2);
         assertNotNull(find(rows, "2024-09-01 10:00"));
         click(rows, "Travelling in winter");
         Intent article = started(list, HomeInfoDetailActivity.class);

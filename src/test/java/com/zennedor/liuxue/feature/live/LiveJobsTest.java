@@ -75,17 +75,17 @@ public class LiveJobsTest {
         LiveListFragement fragment = new LiveListFragement();
         host(fragment);
         RecyclerView list = fragment.getView().findViewById(R.id.ts_item_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10);
+        AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Live", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("Fang Wang", ((TextView) first.findViewById(R.id.item_name)).getText().toString());
 
         list.scrollToPosition(9);
-        waitFor(() -> list.findViewHolderForAdapterPosition(9) != null);
+        AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(9) != null);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         int total = all;
-        waitFor(() -> list.getAdapter().getItemCount() == total);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == total);
 
         clickRow(list, 0, 0);
         assertTrue(started(fragment.getActivity(), LivePullDetailActivity.class).getIntExtra("liveId", 0) > 0);
@@ -99,14 +99,14 @@ public class LiveJobsTest {
         ActivityController<LivePullDetailActivity> controller = Robolectric.buildActivity(LivePullDetailActivity.class,
                 live(LivePullDetailActivity.class, 1)).setup();
         LivePullDetailActivity screen = controller.get();
-        waitFor(() -> text(screen, R.id.tv_title).equals("Live: safety abroad"));
+        AppTestSupport.await(() -> text(screen, R.id.tv_title).equals("Live: safety abroad"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_login).getVisibility());
         click(screen, R.id.iv_play);
         assertTrue(started(screen, LoginActivity.class).getBooleanExtra("getUserInfo", false));
 
         login(STUDENT, STUDENT_PW);
         controller.pause().resume();
-        waitFor(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
         click(screen, R.id.iv_play);
         assertEquals(View.GONE, screen.findViewById(R.id.class_detail_iv).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_play).getVisibility());
@@ -116,7 +116,7 @@ public class LiveJobsTest {
     public void aLiveNotStartedYetDoesNotPlay() {
         login(STUDENT, STUDENT_PW);
         LivePullDetailActivity screen = open(LivePullDetailActivity.class, live(LivePullDetailActivity.class, 3));
-        waitFor(() -> text(screen, R.id.tv_title).equals("Live: student visas"));
+        AppTestSupport.await(() -> text(screen, R.id.tv_title).equals("Live: student visas"));
         click(screen, R.id.iv_play);
         assertEquals("The live has not started yet", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_play).getVisibility());
@@ -141,7 +141,7 @@ public class LiveJobsTest {
         other.chatroomManager().joinChatRoom("room-live-1", (EMValueCallBack<EMChatRoom>) null);
 
         LivePullDetailActivity screen = open(LivePullDetailActivity.class, live(LivePullDetailActivity.class, 1));
-        waitFor(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
         click(screen, R.id.btn_message_input);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_message)).setText("hello room");
@@ -153,8 +153,8 @@ public class LiveJobsTest {
         reply.setAttribute("nickName", "Teacher");
         other.chatManager().sendMessage(reply);
         ListView chat = screen.findViewById(R.id.im_msg_listview);
-        waitFor(() -> chat.getAdapter().getCount() == 2);
-        waitFor(() -> withText(chat, "welcome") != null);
+        AppTestSupport.await(() -> chat.getAdapter().getCount() == 2);
+        AppTestSupport.await(() -> withText(chat, "welcome") != null);
         assertNotNull(withText(chat, "Teacher"));
         other.logout(true, null);
     }
@@ -163,17 +163,17 @@ public class LiveJobsTest {
     public void aSeededRedeemCodeUnlocksTheLiveAndAWrongOneIsRefused() {
         login(OTHER, OTHER_PW);
         LivePullDetailActivity screen = open(LivePullDetailActivity.class, live(LivePullDetailActivity.class, 4));
-        waitFor(() -> screen.findViewById(R.id.rl_buy).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> screen.findViewById(R.id.rl_buy).getVisibility() == View.VISIBLE);
         click(screen, R.id.btn_redeem);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText code = dialog.findViewById(R.id.et_redeem_code);
         code.setText("NO-SUCH-CODE");
         dialog.findViewById(R.id.btn_redeem_code).performClick();
-        waitFor(() -> dialog.findViewById(R.id.tv_incorrect).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> dialog.findViewById(R.id.tv_incorrect).getVisibility() == View.VISIBLE);
 
         code.setText("LIVE4-2025");
         dialog.findViewById(R.id.btn_redeem_code).performClick();
-        waitFor(() -> !dialog.isShowing() && screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> !dialog.isShowing() && screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rl_buy).getVisibility());
     }
 
@@ -181,36 +181,36 @@ public class LiveJobsTest {
     public void buyingMakesAnOrderThatStaysUnpaidUntilWeChatAnswersPaid() {
         login(STUDENT, STUDENT_PW);
         LivePullDetailActivity screen = open(LivePullDetailActivity.class, live(LivePullDetailActivity.class, 4));
-        waitFor(() -> text(screen, R.id.btn_money).equals("¥ 50.00"));
+        AppTestSupport.await(() -> text(screen, R.id.btn_money).equals("¥ 50.00"));
         click(screen, R.id.btn_money);
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent pay = started(screen, LivePaymentSelectedActivity.class);
         int orderId = pay.getIntExtra("orderId", 0);
         JsonObject order = AppTestSupport.server().find("liveOrders", "id", orderId);
         assertEquals("PAYING", order.get("status").getAsString());
 
         click(screen, R.id.btn_money);
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(orderId, started(screen, LivePaymentSelectedActivity.class).getIntExtra("orderId", 0));
 
         LivePaymentSelectedActivity payScreen = open(LivePaymentSelectedActivity.class, pay);
-        waitFor(() -> text(payScreen, R.id.payment_total_tv).equals("¥ 50.00"));
+        AppTestSupport.await(() -> text(payScreen, R.id.payment_total_tv).equals("¥ 50.00"));
         assertEquals("Live: getting help in an emergency", text(payScreen, R.id.payment_name_tv));
         click(payScreen, R.id.payment_pay_btn);
-        waitFor(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
         wechatAnswers(payScreen);
-        waitFor(() -> true);
+        AppTestSupport.await(() -> true);
         assertEquals("PAYING", order.get("status").getAsString());
         assertFalse(payScreen.isFinishing());
 
         IWXAPI.setPayResult(BaseResp.ErrCode.ERR_OK);
         sleep(250);
         click(payScreen, R.id.payment_pay_btn);
-        waitFor(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
         wechatAnswers(payScreen);
-        waitFor(() -> payScreen.isFinishing());
+        AppTestSupport.await(() -> payScreen.isFinishing());
         assertEquals("PAID", order.get("status").getAsString());
-        waitFor(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -223,18 +223,18 @@ public class LiveJobsTest {
 
         ActivityController<LiveReplayActivity> first = Robolectric.buildActivity(LiveReplayActivity.class, live(LiveReplayActivity.class, 6)).setup();
         LiveReplayActivity screen = first.get();
-        waitFor(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> screen.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
         click(screen, R.id.ts_detail_play_mid_iv);
         SuperPlayerView player = screen.findViewById(R.id.ts_detail_pic_sv);
-        waitFor(() -> player.getPlayState() == 1);
+        AppTestSupport.await(() -> player.getPlayState() == 1);
         player.mVodController.seekTo(125);
         first.pause().stop().destroy();
 
         LiveReplayActivity again = open(LiveReplayActivity.class, live(LiveReplayActivity.class, 6));
-        waitFor(() -> again.findViewById(R.id.ts_detail_switch_ll).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> again.findViewById(R.id.ts_detail_switch_ll).getVisibility() == View.VISIBLE);
         click(again, R.id.ts_detail_keep_watching_rl);
         SuperPlayerView player2 = again.findViewById(R.id.ts_detail_pic_sv);
-        waitFor(() -> player2.getmSeekPos() == 125);
+        AppTestSupport.await(() -> player2.getmSeekPos() == 125);
     }
 
     @Test
@@ -244,24 +244,24 @@ public class LiveJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyBroadcastActivity mine = open(MyBroadcastActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.my_city_list_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() > 1);
         ((EditText) mine.findViewById(R.id.hk_search_ed)).setText("orientation");
         click(mine, R.id.hk_search_tv);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
 
         clickRow(list, 0, R.id.item_start_video);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_right).performClick();
         Intent start = started(mine, LivePushDetailActivity.class);
         assertEquals(1, start.getIntExtra("isStart", 0));
         LivePushDetailActivity push = open(LivePushDetailActivity.class, start);
-        waitFor(() -> text(push, R.id.btn_live).equals("End live"));
+        AppTestSupport.await(() -> text(push, R.id.btn_live).equals("End live"));
 
         clickRow(list, 0, R.id.item_end_video);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_right).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
 
         EndBroadcastActivity ended = open(EndBroadcastActivity.class, new Intent());
         RecyclerView endedList = ended.findViewById(R.id.my_city_list_rv);
-        waitFor(() -> withText(endedList, "Live: orientation week") != null);
+        AppTestSupport.await(() -> withText(endedList, "Live: orientation week") != null);
     }
 }

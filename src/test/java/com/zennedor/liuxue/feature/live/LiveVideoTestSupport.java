@@ -22,11 +22,8 @@ import com.zennedor.liuxue.wxapi.WXPayEntryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the live and video-course tests: waiting with the clock running, finding views, users. */
@@ -36,17 +33,6 @@ public final class LiveVideoTestSupport {
     public static final String LECTURER = "+8613800000002", LECTURER_PW = "lect1234";
 
     private LiveVideoTestSupport() {
-    }
-
-    /** Runs the main looper, moving its clock on (layout, posted work), until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met in time");
-            sleep(10);
-        }
     }
 
     public static void sleep(long ms) {
@@ -62,7 +48,7 @@ public final class LiveVideoTestSupport {
         String token = AppTestSupport.login(phone, password);
         new UserInfoPresenter(RuntimeEnvironment.getApplication(), (UserInfoBean bean) -> {
         }).getUserInfo(token, false);
-        waitFor(() -> phone.equals(AppTestSupport.sp("TEL_PHONE_NUMBER")));
+        AppTestSupport.await(() -> phone.equals(AppTestSupport.sp("TEL_PHONE_NUMBER")));
     }
 
     /** Undoes what a test leaves in process-wide state: the IM login and the paying stand-ins' answers. */
@@ -107,7 +93,7 @@ public final class LiveVideoTestSupport {
     /** Clicks the row of the list at the position once the list has laid it out. */
     public static void clickRow(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
     }

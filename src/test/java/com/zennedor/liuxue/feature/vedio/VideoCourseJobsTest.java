@@ -67,7 +67,7 @@ public class VideoCourseJobsTest {
         ViewPager pager = a.findViewById(pagerId);
         pager.setCurrentItem(index);
         Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, index);
-        waitFor(() -> f.getView() != null);
+        AppTestSupport.await(() -> f.getView() != null);
         return f.getView();
     }
 
@@ -76,10 +76,10 @@ public class VideoCourseJobsTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new QuickEnterUtils(home).goToActivity("videoCourse");
         TSMainPageActivity main = open(TSMainPageActivity.class, started(home, TSMainPageActivity.class));
-        waitFor(() -> text(main, R.id.title_center_tv).equals("Video courses"));
-        waitFor(() -> withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams") != null);
+        AppTestSupport.await(() -> text(main, R.id.title_center_tv).equals("Video courses"));
+        AppTestSupport.await(() -> withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams") != null);
         assertNotNull(withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Safety courses"));
-        waitFor(() -> withText(main.findViewById(R.id.live_recyclerv_view), "Live: safety abroad") != null);
+        AppTestSupport.await(() -> withText(main.findViewById(R.id.live_recyclerv_view), "Live: safety abroad") != null);
         assertNotNull(withText(main.findViewById(R.id.ll_txt_banner), "Live: getting help in an emergency"));
 
         View row = withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams");
@@ -88,7 +88,7 @@ public class VideoCourseJobsTest {
         assertEquals(1, started(main, TSDetailActivity.class).getIntExtra("classId", 0));
 
         click(main, R.id.ll_go_tab);
-        waitFor(() -> main.findViewById(R.id.ts_fm_viewpager) != null && main.findViewById(R.id.ts_fm_viewpager).isShown());
+        AppTestSupport.await(() -> main.findViewById(R.id.ts_fm_viewpager) != null && main.findViewById(R.id.ts_fm_viewpager).isShown());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class VideoCourseJobsTest {
         TSMainPageActivity main = open(TSMainPageActivity.class, new Intent());
         click(main, R.id.ts_home_page_tab_class);
         ViewPager pager = main.findViewById(R.id.ts_fm_viewpager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        AppTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("Live courses", pager.getAdapter().getPageTitle(0));
         assertEquals("Safety courses", pager.getAdapter().getPageTitle(1));
         assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof LiveListFragement);
@@ -104,11 +104,11 @@ public class VideoCourseJobsTest {
         TSClassListFragment safety = (TSClassListFragment) pager.getAdapter().instantiateItem(pager, 1);
 
         RecyclerView list = safety.getView().findViewById(R.id.ts_item_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
-        waitFor(() -> list.findViewHolderForAdapterPosition(9) != null);
+        AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(9) != null);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        AppTestSupport.await(() -> list.getAdapter().getItemCount() == 11);
         clickRow(list, 10, R.id.hot_class_item_ll);
         assertTrue(started(main, TSDetailActivity.class).getIntExtra("classId", 0) > 0);
     }
@@ -120,40 +120,40 @@ public class VideoCourseJobsTest {
         box.setText("scam");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         RecyclerView hits = search.findViewById(R.id.ts_search_rv);
-        waitFor(() -> hits.getAdapter().getItemCount() == 2);
-        waitFor(() -> withText(hits, "Spotting phone scams") != null && withText(hits, "More on scams") != null);
+        AppTestSupport.await(() -> hits.getAdapter().getItemCount() == 2);
+        AppTestSupport.await(() -> withText(hits, "Spotting phone scams") != null && withText(hits, "More on scams") != null);
         clickRow(hits, 0, R.id.hot_class_item_ll);
         assertEquals(1, started(search, TSDetailActivity.class).getIntExtra("classId", 0));
 
         box.setText("emergency");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> withText(hits, "Live: getting help in an emergency") != null);
+        AppTestSupport.await(() -> withText(hits, "Live: getting help in an emergency") != null);
         clickRow(hits, 0, R.id.hot_class_item_ll);
         assertEquals(4, started(search, LivePullDetailActivity.class).getIntExtra("liveId", 0));
 
         click(search, R.id.hk_search_delete_iv);
-        waitFor(() -> withText(search.findViewById(R.id.ts_detail_labels), "scam") != null);
+        AppTestSupport.await(() -> withText(search.findViewById(R.id.ts_detail_labels), "scam") != null);
         withText(search.findViewById(R.id.ts_detail_labels), "scam").performClick();
-        waitFor(() -> withText(hits, "More on scams") != null);
+        AppTestSupport.await(() -> withText(hits, "More on scams") != null);
 
         box.setText("nothing like this");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> search.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+        AppTestSupport.await(() -> search.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aCourseNotOwnedPlaysOnlyItsTrialAndRecordsHistory() {
         login(OTHER, OTHER_PW);
         TSDetailActivity detail = open(TSDetailActivity.class, course(1));
-        waitFor(() -> text(detail, R.id.detail_product_name_tv).equals("Spotting phone scams"));
+        AppTestSupport.await(() -> text(detail, R.id.detail_product_name_tv).equals("Spotting phone scams"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_my_class_rl).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_detail_trt_ll).getVisibility());
         assertEquals("¥ 99.00", text(detail, R.id.ts_member_price_tv));
 
         click(detail, R.id.ts_detail_play_mid_iv);
         SuperPlayerView player = detail.findViewById(R.id.ts_detail_pic_sv);
-        waitFor(() -> player.getPlayState() == 1);
-        waitFor(() -> AppTestSupport.server().find("courseHistory", "userId", 4) != null);
+        AppTestSupport.await(() -> player.getPlayState() == 1);
+        AppTestSupport.await(() -> AppTestSupport.server().find("courseHistory", "userId", 4) != null);
         assertEquals(1, AppTestSupport.server().find("courseHistory", "userId", 4).get("lessonId").getAsInt());
 
         click(detail, R.id.ts_detail_content_rl);
@@ -163,7 +163,7 @@ public class VideoCourseJobsTest {
 
         TSMyClassActivity mine = open(TSMyClassActivity.class, orders(TSMyClassActivity.class, "PAID"));
         View history = page(mine, R.id.order_manager_vp, 1);
-        waitFor(() -> withText(history, "Spotting phone scams") != null);
+        AppTestSupport.await(() -> withText(history, "Spotting phone scams") != null);
     }
 
     private static String dialogText(View root, int id) {
@@ -174,20 +174,20 @@ public class VideoCourseJobsTest {
     public void collectingShowsTheCourseInMyCollectionAndUncollectingRemovesIt() {
         login(OTHER, OTHER_PW);
         TSDetailActivity detail = open(TSDetailActivity.class, course(3));
-        waitFor(() -> text(detail, R.id.detail_product_name_tv).equals("Spotting phishing mail"));
+        AppTestSupport.await(() -> text(detail, R.id.detail_product_name_tv).equals("Spotting phishing mail"));
         click(detail, R.id.ts_collect_ll);
-        waitFor(() -> "Added to your collection".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "Added to your collection".equals(ShadowToast.getTextOfLatestToast()));
 
         TSMyClassActivity mine = open(TSMyClassActivity.class, orders(TSMyClassActivity.class, "PAYING"));
         View collection = page(mine, R.id.order_manager_vp, 0);
-        waitFor(() -> withText(collection, "Spotting phishing mail") != null);
+        AppTestSupport.await(() -> withText(collection, "Spotting phishing mail") != null);
 
         sleep(250);
         click(detail, R.id.ts_collect_ll);
-        waitFor(() -> "Removed from your collection".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "Removed from your collection".equals(ShadowToast.getTextOfLatestToast()));
         TSMyClassActivity again = open(TSMyClassActivity.class, orders(TSMyClassActivity.class, "PAYING"));
         View emptied = page(again, R.id.order_manager_vp, 0);
-        waitFor(() -> true);
+        AppTestSupport.await(() -> true);
         assertNull(withText(emptied, "Spotting phishing mail"));
     }
 
@@ -195,44 +195,44 @@ public class VideoCourseJobsTest {
     public void anOrderStaysUnpaidUntilWeChatAnswersPaidThenTheCourseIsOwned() {
         login(STUDENT, STUDENT_PW);
         TSDetailActivity detail = open(TSDetailActivity.class, course(4));
-        waitFor(() -> text(detail, R.id.detail_product_name_tv).equals("Safe at night"));
+        AppTestSupport.await(() -> text(detail, R.id.detail_product_name_tv).equals("Safe at night"));
         click(detail, R.id.ts_my_class_rl);
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         TSClassPurchaseActivity purchase = open(TSClassPurchaseActivity.class, started(detail, TSClassPurchaseActivity.class));
         assertEquals("¥ 51.00", text(purchase, R.id.ts_member_price_tv));
         click(purchase, R.id.ts_confirm_btn);
-        waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(purchase).peekNextStartedActivity() != null);
         Intent payIntent = started(purchase, TSPaymentSelectedActivity.class);
         JsonObject order = AppTestSupport.server().find("courseOrders", "id", payIntent.getIntExtra("orderId", 0));
 
         TSPaymentSelectedActivity pay = open(TSPaymentSelectedActivity.class, payIntent);
-        waitFor(() -> text(pay, R.id.payment_total_tv).equals("¥ 51.00"));
+        AppTestSupport.await(() -> text(pay, R.id.payment_total_tv).equals("¥ 51.00"));
         click(pay, R.id.payment_pay_btn);
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         wechatAnswers(pay);
         assertEquals("PAYING", order.get("status").getAsString());
 
         sleep(250);
         click(detail, R.id.ts_my_class_rl);
         Dialog pending = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowDialog.getLatestDialog() != pending);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != pending);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tip_left).performClick();
         assertEquals(order.get("id").getAsInt(), started(detail, TSOrderDetailActivity.class).getIntExtra("orderId", 0));
 
         IWXAPI.setPayResult(BaseResp.ErrCode.ERR_OK);
         sleep(250);
         click(pay, R.id.payment_pay_btn);
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        AppTestSupport.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         wechatAnswers(pay);
-        waitFor(() -> pay.isFinishing() && detail.isFinishing() && purchase.isFinishing());
+        AppTestSupport.await(() -> pay.isFinishing() && detail.isFinishing() && purchase.isFinishing());
         assertEquals("PAID", order.get("status").getAsString());
         TSDetailActivity owned = open(TSDetailActivity.class, started(pay, TSDetailActivity.class));
-        waitFor(() -> text(owned, R.id.detail_product_name_tv).equals("Safe at night"));
+        AppTestSupport.await(() -> text(owned, R.id.detail_product_name_tv).equals("Safe at night"));
         assertEquals(View.GONE, owned.findViewById(R.id.ts_my_class_rl).getVisibility());
 
         TSOrderManagerActivity paid = open(TSOrderManagerActivity.class, orders(TSOrderManagerActivity.class, "PAID"));
         View paidList = page(paid, R.id.order_manager_vp, 1);
-        waitFor(() -> withText(paidList, order.get("code").getAsString()) != null);
+        AppTestSupport.await(() -> withText(paidList, order.get("code").getAsString()) != null);
     }
 
     @Test
@@ -240,12 +240,12 @@ public class VideoCourseJobsTest {
         login(STUDENT, STUDENT_PW);
         TSOrderManagerActivity orders = open(TSOrderManagerActivity.class, orders(TSOrderManagerActivity.class, "CANCEL"));
         View cancelled = page(orders, R.id.order_manager_vp, 2);
-        waitFor(() -> withText(cancelled, "C202412010001") != null);
+        AppTestSupport.await(() -> withText(cancelled, "C202412010001") != null);
         View row = withText(cancelled, "C202412010001");
         while (row.getId() != R.id.ts_item_order_item_view) row = (View) row.getParent();
         row.performClick();
         TSOrderDetailActivity detail = open(TSOrderDetailActivity.class, started(orders, TSOrderDetailActivity.class));
-        waitFor(() -> text(detail, R.id.ts_order_detail_status_tv).equals("Canceled"));
+        AppTestSupport.await(() -> text(detail, R.id.ts_order_detail_status_tv).equals("Canceled"));
         assertEquals("Order No. C202412010001", text(detail, R.id.title_center_tv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_item_cancel_time_ll).getVisibility());
         assertEquals("Renting a room", text(detail, R.id.ts_detail_hot_class_item_name_tv));
@@ -268,7 +268,7 @@ public class VideoCourseJobsTest {
     @Test
     public void aRemovedCourseShowsSoAndCloses() {
         TSDetailActivity detail = open(TSDetailActivity.class, course(999));
-        waitFor(() -> "This course has been removed".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.await(() -> "This course has been removed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
     }
 }
