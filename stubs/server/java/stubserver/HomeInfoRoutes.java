@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app backend's home-tab paths beside the dashboard: unpaid-order countdown,
- * weather, notices, class types, hot classes, teachers, news and company news, location upload.
+ * weather, notices, class types, hot classes, teachers, news and company news.
  * Written from the app's HomeApi/UserInfoApi/InfoApi, their presenters and the beans' getters.
  * Adds its own seed (home.json: quick entries and a banner opening in-app screens, weather by
  * city, notices) to the store.
@@ -63,14 +63,6 @@ public final class HomeInfoRoutes {
             d.add("location", city.get("en".equals(r.p("lang")) ? "cityEnName" : "cityCnName"));
             d.add("condCode", w.get("condCode"));
             return ok(d);
-        });
-
-        s.route("POST", "/app/user/location.json", r -> {
-            JsonObject u = s.user(r);
-            if (MapRoutes.latLng(r.p("latitude") + "," + r.p("longitude"), false) == null) return err(1, "bad position");
-            u.addProperty("latitude", r.p("latitude"));
-            u.addProperty("longitude", r.p("longitude"));
-            return ok();
         });
 
         // Notices of the user, newest first: the old list holds the order notices only.

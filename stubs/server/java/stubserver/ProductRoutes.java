@@ -87,10 +87,6 @@ public final class ProductRoutes {
         });
 
         // ---------------------------------------------------------------- activation codes and orders
-        s.route("GET", "/app/order/active_code_detail.json", r -> {
-            JsonObject code = s.find("activeCodes", "activeCode", r.p("activeCode", ""));
-            return code == null ? err(1, "invalid activation code") : ok(code);
-        });
         s.route("GET", "/app/order/discount_price.json", r -> {
             s.user(r);
             JsonObject code = s.find("activeCodes", "activeCode", r.p("activeCode", ""));
@@ -111,15 +107,6 @@ public final class ProductRoutes {
                     f.addProperty(k, r.p("userForms[" + i + "]." + k, ""));
                 }
                 forms.add(f);
-            }
-            return addOrder(s, r, forms);
-        });
-        s.route("POST", "/app/order/android_order_add.json", r -> {
-            List<JsonObject> forms = new ArrayList<>();
-            try {
-                for (JsonElement e : JsonParser.parseString(r.p("orderUserForms", "[]")).getAsJsonArray()) forms.add(e.getAsJsonObject());
-            } catch (RuntimeException e) {
-                return err(4, "buyer details incomplete");
             }
             return addOrder(s, r, forms);
         });
@@ -149,7 +136,7 @@ public final class ProductRoutes {
             if (refused != null) return refused;
             JsonObject trade = trade(s, o, "wechat"), d = new JsonObject();
             d.addProperty("appId", "wx_stand_in_app");
-            d.addProperty("partnerId", "1900000109");
+            d.addProperty("partnerId", "stand_in_partner");
             d.addProperty("prepayId", str(trade, "tradeNo"));
             d.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
             d.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));

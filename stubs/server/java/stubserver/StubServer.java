@@ -196,10 +196,6 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     // ---------------------------------------------------------------- routes and replies
 
     /** Registers a handler for a method ("GET", "POST") and an exact path. */

@@ -1,7 +1,6 @@
 // Stand-in for EasyRefreshLayout (com.ajguan.library; JitPack only, not served by Maven Central): a
 // swipe-to-refresh layout around a RecyclerView. Pulling down starts onRefreshing(); scrolling the
 // list to its end starts onLoadMore(), once until loadMoreComplete().
-// Test hook: autoRefresh() starts a refresh as a pull would.
 package com.ajguan.library;
 
 import android.content.Context;
@@ -13,10 +12,6 @@ import android.view.View;
 public class EasyRefreshLayout extends SwipeRefreshLayout {
     private EasyEvent easyEvent;
     private boolean loadingMore;
-
-    public EasyRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public EasyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,13 +40,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
 
     public void addEasyEvent(EasyEvent event) {
         easyEvent = event;
-    }
-
-    public void autoRefresh() {
-        setRefreshing(true);
-        if (easyEvent != null) {
-            easyEvent.onRefreshing();
-        }
     }
 
     public void refreshComplete() {

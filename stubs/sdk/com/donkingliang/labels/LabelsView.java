@@ -13,10 +13,6 @@ import java.util.List;
 public class LabelsView extends ViewGroup {
     private OnLabelClickListener listener;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
-    public enum EMConversationType { Chat, GroupChat, ChatRoom }
+    public enum EMConversationType { Chat }
 
     private final List<EMMessage> messages = new ArrayList<>();
     private int unread;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EMMessage {
-    public enum ChatType { Chat, GroupChat, ChatRoom }
+    public enum ChatType { Chat, ChatRoom }
 
     String from;
     final String to;

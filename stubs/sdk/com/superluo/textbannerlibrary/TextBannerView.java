@@ -12,10 +12,6 @@ import java.util.List;
 public class TextBannerView extends ViewFlipper {
     private static final int INTERVAL_MS = 3000;
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(INTERVAL_MS);

@@ -1,6 +1,6 @@
-// Stand-in for the Tencent LiteAV live SDK, not served by Maven Central: a live-stream player that
-// keeps play state only (no network or decoding). startPlay checks the URL as the SDK does: 0 when
-// it can play it, -1 for an empty URL or one an FLV stream cannot have (not http/https).
+// Stand-in for the Tencent LiteAV live SDK, not served by Maven Central: a live-stream player with
+// no network or decoding. startPlay checks the URL as the SDK does: 0 when it can play it, -1 for
+// an empty URL or one an FLV stream cannot have (not http/https).
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_FLV = 1;
     private TXCloudVideoView view;
-    private boolean playing;
     private int renderRotation;
 
     public TXLivePlayer(Context context) {
@@ -26,17 +25,11 @@ public class TXLivePlayer {
                 || (playType == PLAY_TYPE_LIVE_FLV && !url.startsWith("http://") && !url.startsWith("https://"))) {
             return -1;
         }
-        playing = true;
         return 0;
     }
 
     public int stopPlay(boolean clearLastFrame) {
-        playing = false;
         return 0;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void setRenderRotation(int rotation) {

@@ -1,6 +1,5 @@
 // Stand-in for the Umeng share SDK, not served by Maven Central. There are no share apps here:
-// share() records "PLATFORM url | title | description" in SHARED (a test can read it) and reports
-// the share as done to the callback.
+// share() reports the share as done to the callback (an error when platform or media is missing).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,11 +7,7 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class ShareAction {
-    public static final List<String> SHARED = new CopyOnWriteArrayList<>();
     private UMWeb media;
     private UMShareListener callback;
     private SHARE_MEDIA platform;
@@ -45,7 +40,6 @@ public class ShareAction {
             }
             return;
         }
-        SHARED.add(platform + " " + media);
         if (callback != null) {
             callback.onResult(platform);
         }

@@ -44,11 +44,6 @@ public class AMapLocationClient {
         currentFix = null;
     }
 
-    /** The fix set by setCurrentFix, or null; the map's my-location layer shows it. */
-    public static AMapLocation getCurrentFix() {
-        return currentFix;
-    }
-
     /** The fix set by setCurrentFix, else the device's newest last-known position, or null. */
     public static AMapLocation locate(Context context) {
         if (currentFix != null) return currentFix;

@@ -60,10 +60,6 @@ public abstract class BasePickerView {
         show();
     }
 
-    public boolean isShowing() {
-        return overlay.getParent() != null;
-    }
-
     public void dismiss() {
         if (overlay.getParent() != null) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);

@@ -1,20 +1,14 @@
 // Stand-in for the Xiaomi MiPush SDK, not served by Maven Central. There is no push service here:
-// registration, alias and topics are recorded in public fields a test can read.
+// the alias is recorded in a public field a test can read; registering and subscribing do nothing.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class MiPushClient {
     public static final String COMMAND_REGISTER = "register";
-    public static String appId;
     public static String alias;
-    public static final Set<String> topics = new LinkedHashSet<>();
 
     public static void registerPush(Context context, String appId, String appKey) {
-        MiPushClient.appId = appId;
     }
 
     public static void setAlias(Context context, String alias, String category) {
@@ -28,6 +22,5 @@ public class MiPushClient {
     }
 
     public static void subscribe(Context context, String topic, String category) {
-        topics.add(topic);
     }
 }

@@ -54,6 +54,7 @@ public class UserDataUtils {
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"COUNTRY_CODE","");
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"CountryPhoneCode","");
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"PHONE_VERIFY_CODE","");
+        MySPUtils.getInstance().putBoolean(BaseApplication.getmContext(),"SHOULD_HAVE_SERVANT",false);
         MySPUtils.getInstance().putString(BaseApplication.getmContext(),"JPUSH_ALIAS","");
         // HAVE_HK is reset so callServiceOrHK stops dialling the stored housekeeper number after
         // logout.
@@ -234,8 +235,8 @@ public class UserDataUtils {
      * 拨打电话  根据是否有管家 来区分
      */
     public void callServiceOrHK(final Context conetxt) {
-        // A verified phone means a logged-in user: that user calls their housekeeper, while others
-        // reach the service line chosen by location.
+        // A user who should have a servant calls their housekeeper, while others reach the service
+        // line chosen by location.
         boolean phoneVerifyCode = MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT");
         if (phoneVerifyCode){
             boolean haveHK = MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "HAVE_HK");

@@ -1,14 +1,8 @@
-// Stand-in for Google Maps (needs the Google Play services app the JVM host lacks): a camera move.
+// Stand-in for Google Maps (needs the Google Play services app the JVM host lacks): a camera move,
+// which the stand-in map drops.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public class CameraUpdate {
-    public final LatLng target;
-    public final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

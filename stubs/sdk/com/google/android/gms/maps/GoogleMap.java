@@ -1,5 +1,5 @@
 // Stand-in for Google Maps (needs the Google Play services app the JVM host lacks): a map that keeps
-// its camera and markers in fields a test can read; nothing is drawn.
+// its markers in a field a test can read; nothing is drawn and camera moves are dropped.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -10,7 +10,6 @@ import java.util.List;
 public class GoogleMap {
     public final List<MarkerOptions> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraUpdate camera;
     private boolean myLocationEnabled;
 
     GoogleMap() {
@@ -29,11 +28,5 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
-    }
-
-    /** The last camera move, or null before the first. */
-    public CameraUpdate getCamera() {
-        return camera;
     }
 }

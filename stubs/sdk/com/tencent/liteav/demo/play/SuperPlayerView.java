@@ -22,10 +22,6 @@ public class SuperPlayerView extends FrameLayout {
     private int seekPos;
     private int duration;
 
-    public SuperPlayerView(Context context) {
-        super(context);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

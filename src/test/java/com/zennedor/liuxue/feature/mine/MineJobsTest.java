@@ -350,9 +350,10 @@ public class MineJobsTest {
         assertNotEquals(View.VISIBLE, host.findViewById(R.id.mine_student_right_rl).getVisibility());
         assertEquals(LoginActivity.class.getName(), open(R.id.mine_all_order_tv).getComponent().getClassName());
 
-        // logged in again before any user info is fetched: the servant flag is read, not the SMS-code key
+        // logged in again before any user info is fetched: the servant flag, cleared at logout, is read as
+        // a flag (not the SMS-code key)
         login("+8613800000001", "user1234");
         assertNull(open(R.id.mine_keeper_rl));
-        assertEquals(host.getString(R.string.wait_hk), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.getString(R.string.become_housekeeper), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 public class MarkerOptions {
     private LatLng position;
-    private String title;
-    private String snippet;
     private Bitmap icon;
 
     public MarkerOptions position(LatLng position) {
@@ -15,12 +13,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -31,13 +27,5 @@ public class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -12,10 +12,6 @@ public class HKUserBean extends BaseBean {
     private int totalPage;
     private List<DataListBean> dataList;
 
-    public int getPage() {
-        return page;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }

@@ -49,10 +49,6 @@ public class SafetyCustomer extends BaseBean {
             return countryEnName;
         }
 
-        public boolean isCheck() {
-            return check;
-        }
-
         public void setCheck(boolean check) {
             this.check = check;
         }

@@ -107,7 +107,7 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
     private AMapLocation mAMapLocation;
     private FrameLayout mapViewFl;
     private FrameLayout helpRootRl;
-    // 是否使用google地图，高德定位返回错误码6时为真
+    // 是否使用google地图，定位在中国以外或高德定位返回错误码6时为真
     private boolean isRequestGoogleMapInit = false;
     /**
      * Set when a location permission is denied. It is cleared on a successful fix or by

@@ -563,8 +563,8 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 
 	@Override
 	public void onConnected(@Nullable Bundle bundle) {
-		// Only the error-code-6 path sets this flag. Other connections build no map and register
-		// no receiver.
+		// Only a fix outside China or error code 6 sets this flag. Other connections build no map
+		// and register no receiver.
 		if(isRequestGoogleMapInit){
 			LogUtils.Companion.d("-google onConnected--");
 			mResultReceiver = new AddressResultReceiver();

@@ -22,9 +22,5 @@ public class ProductAddOrderBean extends BaseBean {
         public int getOrderId() {
             return orderId;
         }
-
-        public void setOrderId(int orderId) {
-            this.orderId = orderId;
-        }
     }
 }

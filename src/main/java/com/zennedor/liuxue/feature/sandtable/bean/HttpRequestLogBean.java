@@ -93,10 +93,6 @@ public class HttpRequestLogBean implements Parcelable {
         this.response = response;
     }
 
-    public String getDuration() {
-        return duration;
-    }
-
     public void setDuration(String duration) {
         this.duration = duration;
     }

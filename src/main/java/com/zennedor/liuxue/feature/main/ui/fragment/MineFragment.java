@@ -492,8 +492,8 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 }else {
-                    // Two stored flags decide the outcome. Without phone verification the user
-                    // gets a hint to become a housekeeper. With verification but no assigned
+                    // Two stored flags decide the outcome. Without the should-have-servant flag the
+                    // user gets a hint to become a housekeeper. With it but no assigned
                     // housekeeper, the user gets a waiting message. Only when both are set does
                     // MyHKActivity open.
                     if (MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT")) {
@@ -796,7 +796,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         LogUtils.Companion.d("OnGetUserInfoSuccess--->");
         this.mUserInfoBean = userInfoBean;
         showUserInfo();
-        // The keeper row's texts depend on the stored phone-verification flag: servant and
+        // The keeper row's texts depend on the stored should-have-servant flag: servant and
         // guardian wording when it is set, service wording when it is not.
         if(MySPUtils.getInstance().getBoolean(BaseApplication.getmContext(), "SHOULD_HAVE_SERVANT")){
             mine_keeper_tv.setText(getString(R.string.my_servant));
