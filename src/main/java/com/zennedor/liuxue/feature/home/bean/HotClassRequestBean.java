@@ -20,41 +20,9 @@ public class HotClassRequestBean extends BaseBean {
         return dataList;
     }
 
-    public static class DataListBean {
-        private int id;
-        private String cnName;
-        private String enName;
-        private String classCnInfo;
-        private String classEnInfo;
-        private String classCnImg;
-        private String classEnImg;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getCnName() {
-            return cnName;
-        }
-
-        public String getEnName() {
-            return enName;
-        }
-
-        public String getClassCnInfo() {
-            return classCnInfo;
-        }
-
-        public String getClassEnInfo() {
-            return classEnInfo;
-        }
-
-        public String getClassCnImg() {
-            return classCnImg;
-        }
-
-        public String getClassEnImg() {
-            return classEnImg;
-        }
+    /**
+     * The same hot class as the home page's class section lists.
+     */
+    public static class DataListBean extends HomeDataBean.DataBean.ClassComponentBean.HotClassBean.HotClassListBean {
     }
 }

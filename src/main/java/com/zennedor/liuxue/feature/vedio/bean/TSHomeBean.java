@@ -1,6 +1,7 @@
 package com.zennedor.liuxue.feature.vedio.bean;
 
 import com.zennedor.liuxue.base.BaseBean;
+import com.zennedor.liuxue.feature.home.bean.HomeDataBean;
 
 import java.util.List;
 
@@ -32,49 +33,9 @@ public class TSHomeBean extends BaseBean {
         }
 
         /**
-         * linkType is "system" (contentUri names a screen) or "h5"/"H5" (cnh5/enh5 is a page).
+         * The same banner as the home page's.
          */
-        public static class BannerListBean {
-            private String cnPicture;
-            private String enPicture;
-            private String cnName;
-            private String enName;
-            private String cnh5;
-            private String enh5;
-            private String contentUri;
-            private String linkType;
-
-            public String getCnPicture() {
-                return cnPicture;
-            }
-
-            public String getEnPicture() {
-                return enPicture;
-            }
-
-            public String getCnName() {
-                return cnName;
-            }
-
-            public String getEnName() {
-                return enName;
-            }
-
-            public String getCnh5() {
-                return cnh5;
-            }
-
-            public String getEnh5() {
-                return enh5;
-            }
-
-            public String getContentUri() {
-                return contentUri;
-            }
-
-            public String getLinkType() {
-                return linkType;
-            }
+        public static class BannerListBean extends HomeDataBean.DataBean.BannerListBean {
         }
 
         public static class HeaderBean {
