@@ -20,49 +20,17 @@ public class MessageNewListBean extends BaseBean {
         return dataList;
     }
 
-    public static class DataListBean {
+    /**
+     * An order notice's fields, plus the notice type, time zone, text and redirect URI.
+     */
+    public static class DataListBean extends MessageListBean.DataListBean {
         private String noticeType;
-        private String sourceCode;
-        private int sourceId;
-        private String noticeStatus;
-        private String noticeStatusCnName;
-        private String noticeStatusEnName;
-        private String orderStatus;
-        private String createTime;
         private String timezone;
         private String content;
         private String redirect;
 
         public String getNoticeType() {
             return noticeType;
-        }
-
-        public String getSourceCode() {
-            return sourceCode;
-        }
-
-        public int getSourceId() {
-            return sourceId;
-        }
-
-        public String getNoticeStatus() {
-            return noticeStatus;
-        }
-
-        public String getNoticeStatusCnName() {
-            return noticeStatusCnName;
-        }
-
-        public String getNoticeStatusEnName() {
-            return noticeStatusEnName;
-        }
-
-        public String getOrderStatus() {
-            return orderStatus;
-        }
-
-        public String getCreateTime() {
-            return createTime;
         }
 
         public String getTimezone() {
