@@ -1,5 +1,6 @@
 // Stand-in for TextBannerView (com.superluo.textbannerlibrary), not served by Maven Central: shows
-// one line of text at a time and, once started, flips to the next every 3 seconds.
+// one line of text at a time and, once started, turns to the next every 3 seconds, also through lines
+// that arrive after the start.
 package com.superluo.textbannerlibrary;
 
 import android.content.Context;
@@ -11,10 +12,17 @@ import java.util.List;
 
 public class TextBannerView extends ViewFlipper {
     private static final int INTERVAL_MS = 3000;
+    private boolean started;
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL_MS);
+        }
+    };
 
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(INTERVAL_MS);
     }
 
     public void setDatas(List<String> data) {
@@ -25,15 +33,21 @@ public class TextBannerView extends ViewFlipper {
             line.setText(text);
             addView(line);
         }
+        if (started) {
+            startViewAnimator();
+        }
     }
 
     public void startViewAnimator() {
+        started = true;
+        removeCallbacks(turn);
         if (getChildCount() > 1) {
-            startFlipping();
+            postDelayed(turn, INTERVAL_MS);
         }
     }
 
     public void stopViewAnimator() {
-        stopFlipping();
+        started = false;
+        removeCallbacks(turn);
     }
 }

@@ -184,6 +184,11 @@ public class HomeJobsTest {
         click(page2, "Services");
         Activity services = Robolectric.buildActivity(HomeProductListActivity.class, started(a, HomeProductListActivity.class)).setup().get();
         assertEquals("Services", text(services.getWindow().getDecorView(), R.id.title_center_tv));
+        ViewPager types = services.findViewById(R.id.service_vp);
+        await(() -> types.getAdapter().getCount() == 2 && find(types, "Emergency rescue") != null);
+        assertEquals("Study abroad care", types.getAdapter().getPageTitle(0));
+        ((View) find(types, "Emergency rescue").getParent().getParent()).performClick();
+        assertEquals(2, started(services, ProductDetailActivity.class).getIntExtra("productId", 0));
     }
 
     @Test

@@ -43,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -62,6 +65,16 @@ public class HKAppointmentJobsTest {
     public void setUp() {
         server = reset();
         loginWithProfile(SERVANT, SERVANT_PASSWORD);
+    }
+
+    /** Whether each of Agree, Disagree, Extra message, Cancel and Complete can be seen on the detail. */
+    private static List<Boolean> buttonsShown(HKServiceDetailActivity detail) {
+        List<Boolean> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.hk_service_detail_agree_btn, R.id.hk_service_detail_disagree_btn,
+                R.id.hk_service_detail_extra_btn, R.id.hk_service_detail_cancel_btn, R.id.hk_service_detail_finish_btn}) {
+            shown.add(detail.findViewById(id).isShown());
+        }
+        return shown;
     }
 
     private JsonObject appointment(int id) {
@@ -96,6 +109,10 @@ public class HKAppointmentJobsTest {
         RecyclerView list = finished.findViewById(R.id.hk_finished_rv);
         await(() -> column(list, R.id.reserve_service_date).contains("2026-02-03 17:00"));
         assertEquals("Home visit", text(row(list, R.id.reserve_service_date, "2026-02-03 17:00"), R.id.reserve_service_name_tv));
+        row(list, R.id.reserve_service_date, "2026-02-03 17:00").performClick();
+        HKServiceDetailActivity done = next(HKServiceDetailActivity.class);
+        await(() -> !text(done, R.id.hk_service_detail_service_tv).isEmpty());
+        assertEquals(Arrays.asList(false, false, false, false, false), buttonsShown(done));
     }
 
     @Test
@@ -115,6 +132,7 @@ public class HKAppointmentJobsTest {
         row(list, R.id.reserve_service_date, "2026-03-18 12:00").performClick();
         HKServiceDetailActivity detail = next(HKServiceDetailActivity.class);
         await(() -> "Airport pickup".equals(text(detail, R.id.hk_service_detail_service_tv)));
+        assertEquals(Arrays.asList(true, true, false, false, false), buttonsShown(detail));
         click(detail, R.id.hk_service_detail_agree_btn);
         confirmDialog();
         await(detail::isFinishing);
@@ -163,6 +181,7 @@ public class HKAppointmentJobsTest {
     @Test
     public void cancellingAServiceCountsDownTheTimeLeft() {
         HKServiceDetailActivity detail = reservedDetail("2026-03-20 08:45");
+        assertEquals(Arrays.asList(false, false, true, true, true), buttonsShown(detail));
         click(detail, R.id.hk_service_detail_cancel_btn);
         HKCancelServiceActivity cancel = next(HKCancelServiceActivity.class);
         assertTrue(cancel.getIntent().getLongExtra("remainTime", 0) > 70 * 3600);
@@ -176,21 +195,29 @@ public class HKAppointmentJobsTest {
     }
 
     @Test
-    public void anExtraMessageShowsOnTheDetail() {
-        HKServiceDetailActivity detail = reservedDetail("2026-03-16 11:00");
-        click(detail, R.id.hk_service_detail_extra_btn);
-        HKAddExtraMessageActivity add = next(HKAddExtraMessageActivity.class);
-        assertEquals("Home visit", text(add, R.id.hk_add_message_content_tv));
-        click(add, R.id.hk_add_message_btn);
-        assertEquals(add.getString(R.string.Please_enter_additional_message), ShadowToast.getTextOfLatestToast());
-        type(add, R.id.hk_add_message_ed, "Bring the spare key");
-        click(add, R.id.hk_add_message_btn);
-        confirmDialog();
-        await(() -> add.isFinishing() && detail.isFinishing());
+    public void extraMessagesShowOnTheDetail() {
+        for (String message : new String[]{"Bring the spare key", "Ring twice"}) {
+            HKServiceDetailActivity detail = reservedDetail("2026-03-16 11:00");
+            click(detail, R.id.hk_service_detail_extra_btn);
+            HKAddExtraMessageActivity add = next(HKAddExtraMessageActivity.class);
+            assertEquals("Home visit", text(add, R.id.hk_add_message_content_tv));
+            click(add, R.id.hk_add_message_btn);
+            assertEquals(add.getString(R.string.Please_enter_additional_message), ShadowToast.getTextOfLatestToast());
+            type(add, R.id.hk_add_message_ed, message);
+            click(add, R.id.hk_add_message_btn);
+            confirmDialog();
+            await(() -> add.isFinishing() && detail.isFinishing());
+        }
 
         HKServiceDetailActivity again = reservedDetail("2026-03-16 11:00");
         RecyclerView messages = again.findViewById(R.id.hk_service_detail_rv);
-        await(() -> column(messages, R.id.service_detail_message_content_tv).contains("Bring the spare key"));
+        // both rows are laid out within the screen, as the screen itself lays out the list
+        await(() -> messages.getChildCount() == 2);
+        String[] sent = {"Bring the spare key", "Ring twice"};
+        for (int i = 0; i < sent.length; i++) {
+            assertEquals(sent[i], text(messages.getChildAt(i), R.id.service_detail_message_content_tv));
+            assertTrue(messages.getChildAt(i).getBottom() < again.getWindow().getDecorView().getHeight());
+        }
     }
 
     @Test

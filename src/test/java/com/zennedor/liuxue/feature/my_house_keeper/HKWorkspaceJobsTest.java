@@ -109,6 +109,11 @@ public class HKWorkspaceJobsTest {
         click(location, R.id.hk_user_location_iv);
         await(() -> !map.get().markers.isEmpty());
         assertEquals(-37.8136, map.get().markers.get(map.get().markers.size() - 1).getPosition().latitude, 1e-6);
+
+        type(clients, R.id.hk_search_ed, "nobody");
+        click(clients, R.id.hk_search_tv);
+        await(() -> clients.findViewById(R.id.no_data_tv).isShown());
+        assertEquals(clients.getString(R.string.lv_no_data), text(clients, R.id.no_data_tv));
     }
 
     @Test
@@ -153,6 +158,10 @@ public class HKWorkspaceJobsTest {
         HKCallSOSHistroyActivity history = open(HKCallSOSHistroyActivity.class);
         RecyclerView historyList = history.findViewById(R.id.hk_sos_rv);
         await(() -> column(historyList, R.id.hk_sos_item_time_tv).contains(report.get("reportOffTimeByTimezone").getAsString()));
+        row(historyList, R.id.hk_sos_item_time_tv, report.get("reportOffTimeByTimezone").getAsString()).findViewById(R.id.item_hk_sos_rl).performClick();
+        HKUserSOSLocationActivity released = next(HKUserSOSLocationActivity.class);
+        await(() -> !text(released, R.id.hk_user_sos_release_location_tv).isEmpty());
+        assertEquals("Release location: Sydney, Australia", text(released, R.id.hk_user_sos_release_location_tv));
     }
 
     @Test

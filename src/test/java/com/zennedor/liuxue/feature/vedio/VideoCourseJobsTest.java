@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.superluo.textbannerlibrary.TextBannerView;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -80,7 +81,10 @@ public class VideoCourseJobsTest {
         AppTestSupport.await(() -> withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams") != null);
         assertNotNull(withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Safety courses"));
         AppTestSupport.await(() -> withText(main.findViewById(R.id.live_recyclerv_view), "Live: safety abroad") != null);
-        assertNotNull(withText(main.findViewById(R.id.ll_txt_banner), "Live: getting help in an emergency"));
+        TextBannerView ticker = main.findViewById(R.id.tv_banner);
+        assertEquals("Live: getting help in an emergency", ((TextView) ticker.getCurrentView()).getText().toString());
+        AppTestSupport.settle(3500);
+        assertEquals("Live: safety abroad", ((TextView) ticker.getCurrentView()).getText().toString());
 
         View row = withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -148,6 +152,7 @@ public class VideoCourseJobsTest {
         AppTestSupport.await(() -> text(detail, R.id.detail_product_name_tv).equals("Spotting phone scams"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_my_class_rl).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_detail_trt_ll).getVisibility());
+        assertEquals("Try and see 5 minutes", text(detail, R.id.ts_detail_trt_tv));
         assertEquals("¥ 99.00", text(detail, R.id.ts_member_price_tv));
 
         click(detail, R.id.ts_detail_play_mid_iv);
