@@ -6,11 +6,11 @@ package com.superluo.textbannerlibrary;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
 import java.util.List;
 
-public class TextBannerView extends ViewFlipper {
+public class TextBannerView extends ViewAnimator {
     private static final int INTERVAL_MS = 3000;
     private boolean started;
     private final Runnable turn = new Runnable() {

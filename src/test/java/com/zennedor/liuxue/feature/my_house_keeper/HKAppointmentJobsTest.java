@@ -196,7 +196,8 @@ public class HKAppointmentJobsTest {
 
     @Test
     public void extraMessagesShowOnTheDetail() {
-        for (String message : new String[]{"Bring the spare key", "Ring twice"}) {
+        String[] sent = {"Bring the spare key", "Ring twice"};
+        for (String message : sent) {
             HKServiceDetailActivity detail = reservedDetail("2026-03-16 11:00");
             click(detail, R.id.hk_service_detail_extra_btn);
             HKAddExtraMessageActivity add = next(HKAddExtraMessageActivity.class);
@@ -212,8 +213,7 @@ public class HKAppointmentJobsTest {
         HKServiceDetailActivity again = reservedDetail("2026-03-16 11:00");
         RecyclerView messages = again.findViewById(R.id.hk_service_detail_rv);
         // both rows are laid out within the screen, as the screen itself lays out the list
-        await(() -> messages.getChildCount() == 2);
-        String[] sent = {"Bring the spare key", "Ring twice"};
+        await(() -> messages.getChildCount() == sent.length);
         for (int i = 0; i < sent.length; i++) {
             assertEquals(sent[i], text(messages.getChildAt(i), R.id.service_detail_message_content_tv));
             assertTrue(messages.getChildAt(i).getBottom() < again.getWindow().getDecorView().getHeight());
