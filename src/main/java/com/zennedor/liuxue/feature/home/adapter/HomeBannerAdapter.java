@@ -32,9 +32,10 @@ public class HomeBannerAdapter extends FragmentStatePagerAdapter {
         if (null == fragmentList || 0 == fragmentList.size()) {
             return;
         }
-        // Clearing the old list first also empties the list a caller handed in earlier, since it
-        // is the same object.
-        this.fragmentList.clear();
+        // The old list is cleared only when it is not the same object as the list being set.
+        if (this.fragmentList != fragmentList) {
+            this.fragmentList.clear();
+        }
         this.fragmentList = fragmentList;
         notifyDataSetChanged();
     }
