@@ -49,8 +49,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
             textLeftHintStr = componentsBeanList.get(position).getEnName();
         }
         innerViewHolder.leftNameTv.setText(TextUtils.isEmpty(textLeftHintStr) ? "" : textLeftHintStr);
-        // Rows whose product list is null or empty skip the rest of the bind, so a recycled holder
-        // keeps the grid and click handler of an earlier row.
+        // Rows whose product list is null or empty get no grid and no "more" click handler, so a
+        // recycled holder does not keep those of an earlier row.
         List<HomeDataBean.DataBean.ProductComponentsBean.ProductListBean> productListBeans = componentsBeanList.get(position).getProductList();
         if (productListBeans != null && productListBeans.size() != 0) {
             int showNum;
@@ -120,6 +120,9 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
                     rxBus.post(eventMsg);
                 }
             });
+        } else {
+            innerViewHolder.rcycleView.setAdapter(null);
+            innerViewHolder.moreTv.setOnClickListener(null);
         }
     }
 
