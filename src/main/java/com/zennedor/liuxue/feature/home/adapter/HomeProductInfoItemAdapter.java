@@ -81,11 +81,11 @@ public class HomeProductInfoItemAdapter extends RecyclerView.Adapter<HomeProduct
         }
         innerViewHolder.nameTv.setText(TextUtils.isEmpty(textLeftHintStr) ? "" : textLeftHintStr);
         innerViewHolder.contentTv.setText(TextUtils.isEmpty(textContentStr) ? "" : textContentStr);
-        // GONE is never undone; once a recycled holder hides the label, a later item that has a
-        // label still shows it hidden.
+        // The label container is hidden for items without a label and shown again for items with one.
         if (TextUtils.isEmpty(textLabelStr)) {
             innerViewHolder.labelLl.setVisibility(View.GONE);
         } else {
+            innerViewHolder.labelLl.setVisibility(View.VISIBLE);
             innerViewHolder.labelTv.setText(textLabelStr);
         }
 
@@ -98,11 +98,13 @@ public class HomeProductInfoItemAdapter extends RecyclerView.Adapter<HomeProduct
         // The image height rule matches the span layout in HomeProductAdapter. With one item the
         // height is left alone. With an odd count, item 0 spans the full width and keeps its
         // height, and every other item becomes 90dp. With an even count all items become 90dp.
+        ViewGroup.LayoutParams imageParams = innerViewHolder.imageView.getLayoutParams();
+        imageParams.height = innerViewHolder.defaultImageHeight;
+        innerViewHolder.imageView.setLayoutParams(imageParams);
         if (productListBeans.size() != 1) {
             if (productListBeans.size() % 2 != 0) {
                 if (position != 0) {
-                    // The cast needs the image's parent to be a LinearLayout; the height change is
-                    // never reset, so recycled holders keep 90dp.
+                    // The cast needs the image's parent to be a LinearLayout.
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) innerViewHolder.imageView.getLayoutParams(); //取控件imageView当前的布局参数
                     linearParams.height = PxUnitChangeUtils.dip2px(90);
                     innerViewHolder.imageView.setLayoutParams(linearParams);
@@ -130,6 +132,7 @@ public class HomeProductInfoItemAdapter extends RecyclerView.Adapter<HomeProduct
         private ImageView imageView;
         private TextView labelTv;
         private RelativeLayout labelLl;
+        private int defaultImageHeight;
 
         public InnerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -137,6 +140,7 @@ public class HomeProductInfoItemAdapter extends RecyclerView.Adapter<HomeProduct
             nameTv = itemView.findViewById(R.id.product_item_home_name_tv);
             contentTv = itemView.findViewById(R.id.product_item_home_hint_tv);
             imageView = itemView.findViewById(R.id.product_item_home_iv);
+            defaultImageHeight = imageView.getLayoutParams().height;
             labelTv = itemView.findViewById(R.id.product_item_home_label_tv);
             labelLl = itemView.findViewById(R.id.product_item_home_hot_rl);
         }
