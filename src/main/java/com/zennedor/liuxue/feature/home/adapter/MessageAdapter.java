@@ -42,10 +42,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         String noticeStatus = "";
         String sourceCode = dataBeanList.get(position).getSourceCode();
+        holder.leftTv.setText("");
         if (LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()){
             noticeStatus= dataBeanList.get(position).getNoticeStatusCnName();
-            // leftTv is set only when sourceCode is non-empty, so a recycled row keeps its earlier
-            // order text. The English layout breaks the line before the parenthesised number.
+            // leftTv is cleared first and filled only when sourceCode is non-empty.
+            // The English layout breaks the line before the parenthesised number.
             if (!TextUtils.isEmpty(sourceCode)){
                 sourceCode = context.getString(R.string.the_order) +"("+sourceCode+")";
                 holder.leftTv.setText(sourceCode);
