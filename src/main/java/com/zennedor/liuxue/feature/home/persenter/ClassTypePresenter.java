@@ -28,8 +28,8 @@ import java.util.TreeMap;
  */
 public class ClassTypePresenter extends BasePresenter<ClassTypeRequestCallback> {
     /**
-     * Keyed by parentId; top-level entries are stored under -1. This map is never cleared, so
-     * calling getClassTypeList twice appends every entry a second time.
+     * Keyed by parentId; top-level entries are stored under -1. This map is cleared and rebuilt
+     * on each successful load.
      */
     private Map<Integer, List<ClassTypeRequestBean.DataBean>> classTypeData = new HashMap<>();
     private DialogUtils dialogUtils;
@@ -70,6 +70,7 @@ public class ClassTypePresenter extends BasePresenter<ClassTypeRequestCallback> 
                     }
                     // Must run before the callback, which reads classTypeData as the finished
                     // tree.
+                    classTypeData.clear();
                     getTreeItem(list, dataBean);
                     getInterface().onGetClassTypeSuccess(classTypeRequestBean, classTypeData);
                 }
@@ -85,6 +86,7 @@ public class ClassTypePresenter extends BasePresenter<ClassTypeRequestCallback> 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dialogUtils.cancelDialog();
             }
 
             @Override
