@@ -52,6 +52,11 @@ public class MessageNewPresenter extends BasePresenter<MessageNewListCallback> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (xRecyclerView != null) {
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
+                }
+                getInterface().onGetNewListFail();
             }
 
             @Override
