@@ -52,6 +52,11 @@ public class MessagePresenter extends BasePresenter<MessageListCallback> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (xRecyclerView != null) {
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
+                }
+                getInterface().onGetListFail();
             }
 
             @Override
