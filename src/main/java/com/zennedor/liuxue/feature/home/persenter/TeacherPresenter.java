@@ -62,6 +62,11 @@ public class TeacherPresenter extends BasePresenter<TeacherCallBack> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        getInterface().onGetTeacherListFail();
                     }
 
                     @Override
@@ -78,8 +83,7 @@ public class TeacherPresenter extends BasePresenter<TeacherCallBack> {
     }
 
     /**
-     * Shows the loading dialog from subscribe and hides it only on completion, so an error path
-     * leaves it to BaseObServer.
+     * Shows the loading dialog from subscribe and hides it on completion or error.
      */
     public void getTeacherDetail(int teacherId) {
         Network.getHomeApi().getTeacherDetail(
@@ -106,6 +110,7 @@ public class TeacherPresenter extends BasePresenter<TeacherCallBack> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dialogUtils.cancelDialog();
             }
 
             @Override
