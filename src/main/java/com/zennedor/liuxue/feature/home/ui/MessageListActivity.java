@@ -134,6 +134,9 @@ public class MessageListActivity extends CommonBaseActivity implements MessageLi
     @Override
     public void onGetListFail()
     {
-
+        if (requestPage > 1)
+        {
+            requestPage--;
+        }
     }
 }
