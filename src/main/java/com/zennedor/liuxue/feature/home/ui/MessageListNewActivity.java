@@ -128,6 +128,9 @@ public class MessageListNewActivity extends CommonBaseActivity implements Messag
     @Override
     public void onGetNewListFail()
     {
-
+        if (requestPage > 1)
+        {
+            requestPage--;
+        }
     }
 }
