@@ -91,8 +91,8 @@ public class HotClassFragment extends CommonBaseFragment implements HotClassCall
         if (requestPage >= totalPage) {
             mRecyclerView.loadMoreComplete();
         } else {
-            // The page counter is raised before the request and not rolled back when it fails, so
-            // a failed page is skipped on the next load-more.
+            // The page counter is raised before the request and rolled back in onGetHotClassFail,
+            // so a failed page is requested again on the next load-more.
             requestPage++;
             hotClassPresenter.getHotClassList(requestPage, mRecyclerView);
         }
@@ -113,7 +113,9 @@ public class HotClassFragment extends CommonBaseFragment implements HotClassCall
 
     @Override
     public void onGetHotClassFail() {
-
+        if (requestPage > 1) {
+            requestPage--;
+        }
     }
 
     @Override
