@@ -82,6 +82,9 @@ public class TeacherFragment extends CommonBaseFragment implements TeacherCallBa
 
     @Override
     public void onGetTeacherListFail() {
+        if (requestPage > 1) {
+            requestPage--;
+        }
     }
 
     @Override
