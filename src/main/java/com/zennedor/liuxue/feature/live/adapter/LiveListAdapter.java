@@ -76,11 +76,11 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ViewHo
             holder.tvStatus.setText(context.getString(R.string.live_video));
             // Assumes the badge background is a GradientDrawable; any other drawable makes this
             // cast throw. The same drawable is recoloured on every bind.
-            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground().mutate();
             drawable.setColor(0xffE93E36);
         } else {
             holder.tvStatus.setText(context.getString(R.string.replay));
-            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground().mutate();
             drawable.setColor(0xff118224);
         }
         // With no thumbnail URL the image is left unchanged, so a recycled row can keep the
