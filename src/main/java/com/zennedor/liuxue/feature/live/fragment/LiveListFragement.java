@@ -83,7 +83,7 @@ public class LiveListFragement extends CommonBaseFragment implements LiveListCal
             recyclerView.loadMoreComplete();
         } else {
             // Pre-increment: the page number goes up before the request, so on failure requestPage
-            // stays advanced.
+            // is stepped back in onGetLiveListFailed.
             liveListPresenter.getLiveList("1,2", ++requestPage, recyclerView);
         }
     }
@@ -109,6 +109,9 @@ public class LiveListFragement extends CommonBaseFragment implements LiveListCal
 
     @Override
     public void onGetLiveListFailed(String msg) {
+        if (requestPage > 1) {
+            requestPage--;
+        }
         showShortToast(msg);
     }
 }
