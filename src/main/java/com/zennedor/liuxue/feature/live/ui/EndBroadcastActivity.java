@@ -87,8 +87,8 @@ public class EndBroadcastActivity extends CommonBaseActivity implements Lecturer
             @Override
             public void onLoadMore() {
                 // page is advanced before the check; when it passes totalPage it stays advanced,
-                // so each further scroll only increments it until a refresh or search sets it back
-                // to 1.
+                // so each further scroll only increments it until a refresh, search or resume sets
+                // it back to 1.
                 page++;
                 if (page > totalPage) {
                     mRecyclerView.loadMoreComplete();  //无更多数据
@@ -117,8 +117,9 @@ public class EndBroadcastActivity extends CommonBaseActivity implements Lecturer
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen reloads whatever page is current with
-        // the current search text.
+        // Runs on every resume, so returning to this screen reloads from page 1 with the current
+        // search text.
+        page = 1;
         getData();
     }
 
@@ -166,8 +167,10 @@ public class EndBroadcastActivity extends CommonBaseActivity implements Lecturer
         mRecyclerView.loadMoreComplete();
         if (page == 1) {
             // A failed first page clears old results so they do not pass for the current search; a
-            // failed later page keeps what was already loaded.
+            // failed later page keeps what was already loaded and is asked for again next time.
             myBroadcastAdapter.resetData(null);
+        } else {
+            page--;
         }
 
         if(myBroadcastAdapter.getItemCount() == 0){
