@@ -402,6 +402,9 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
      */
     private void startPlay() {
         if (playUrl != null) {
+            if (mLivePlayer != null) {
+                mLivePlayer.stopPlay(true);
+            }
             mLivePlayer = new TXLivePlayer(this);
             mLivePlayer.setPlayerView(mPusherView);
             int result = mLivePlayer.startPlay(playUrl.trim(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
@@ -583,6 +586,10 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
     protected void onDestroy() {
         super.onDestroy();
         EaseUI.getInstance().removeRoomIMListener();
+        if (mLivePlayer != null) {
+            mLivePlayer.stopPlay(true);
+            mLivePlayer = null;
+        }
         if (mPusherView != null) {
             mPusherView.onDestroy();
         }
@@ -592,6 +599,7 @@ public class LivePullDetailActivity extends CommonBaseActivity implements LiveDe
 
     @Override
     public void onRoomChatMessageReceived(EMMessage message) {
+        if (!(message.getBody() instanceof EMTextMessageBody)) return;
         EMTextMessageBody messageBody = (EMTextMessageBody) message.getBody();
         //将消息显示到本地
         TCChatEntity entity = new TCChatEntity();
