@@ -56,7 +56,7 @@ public class EasyPermissions {
         }
     }
 
-    private static boolean hasPermissions(Context context, String... perms) {
+    public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;

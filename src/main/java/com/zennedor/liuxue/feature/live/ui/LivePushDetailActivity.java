@@ -442,6 +442,9 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CODE_PERMISSION) {
+            if (!EasyPermissions.hasPermissions(this, mPermission)) {
+                return;
+            }
             // When isStart is 0, the user must confirm in a dialog before pushing starts.
             // startPlay closes that dialog only when the push succeeds.
             if (isStart == 0) {
@@ -475,6 +478,9 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
         // Does nothing until onGetLiveDetailSuccess has stored a push URL, so pressing the live
         // button before the details arrive has no effect.
         if (pushUrl != null) {
+            if (mLivePusher != null) {
+                mLivePusher.stopCameraPreview(true);
+            }
             mLivePushConfig = new TXLivePushConfig();
             mLivePusher = new TXLivePusher(this);
             mLivePusher.setConfig(mLivePushConfig);
@@ -704,9 +710,9 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
     protected void onDestroy() {
         super.onDestroy();
         EaseUI.getInstance().removeRoomIMListener();
-        // The pusher is torn down only if it is still pushing. endLive has already cleared the
+        // The pusher is torn down if one is still held. endLive has already cleared the
         // reference after stopping it.
-        if (mLivePusher != null && mLivePusher.isPushing()) {
+        if (mLivePusher != null) {
             mLivePusher.stopPusher();
             mLivePusher.stopCameraPreview(true);
             mLivePusher.stopScreenCapture();
@@ -719,7 +725,7 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
     @Override
     public void onRoomChatMessageReceived(EMMessage message) {
 
-        // The body is cast to a text body, so every room message is assumed to carry text.
+        if (!(message.getBody() instanceof EMTextMessageBody)) return;
         EMTextMessageBody textBody = (EMTextMessageBody) message.getBody();
         TCChatEntity entity = new TCChatEntity();
         String name;
