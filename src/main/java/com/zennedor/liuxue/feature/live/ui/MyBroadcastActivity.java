@@ -89,6 +89,7 @@ public class MyBroadcastActivity extends CommonBaseActivity implements LecturerL
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 
@@ -157,6 +158,8 @@ public class MyBroadcastActivity extends CommonBaseActivity implements LecturerL
         mRecyclerView.loadMoreComplete();
         if (page==1){
             myBroadcastAdapter.resetData(null);
+        }else {
+            page--;
         }
         if (myBroadcastAdapter.getItemCount()==0){
             no_data_tv.setVisibility(View.VISIBLE);
