@@ -83,7 +83,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     protected void initData() {
         mLoginPresenter = new LoginPresenter(this, this);
         mUserInfoPresenter = new UserInfoPresenter(this, this);
-        RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(msg -> {
+        addDisposable(RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(msg -> {
             if (msg.getMassageTag().equals("PHONE_CODE")) {
                 final String phoneCode = "+" + msg.getMsg();
                 if (phoneCodeTv != null) {
@@ -92,7 +92,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PHONE_CODE", phoneCode);
             } else if (msg.getMassageTag().equals("LOGIN_SUCCESS")) {
             }
-        });
+        }));
         if (!TextUtils.isEmpty(getIntent().getStringExtra("from"))) {
             Toast.makeText(this, !LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese() ? "your login accout has been in other places" : "你的账号已在其他地方登录", Toast.LENGTH_LONG).show();
         }
