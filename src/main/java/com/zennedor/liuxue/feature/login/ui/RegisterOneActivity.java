@@ -80,7 +80,7 @@ public class RegisterOneActivity extends CommonBaseActivity implements LoginPrse
             }
         }));
 
-        RxBus.getInstance().toObservable().map(new Function<Object, EventMsg>() {
+        addDisposable(RxBus.getInstance().toObservable().map(new Function<Object, EventMsg>() {
             @Override
             public EventMsg apply(Object event) throws Exception {
                 return (EventMsg) event;
@@ -105,7 +105,7 @@ public class RegisterOneActivity extends CommonBaseActivity implements LoginPrse
 
 
             }
-        });
+        }));
 
         addDisposable(RxViewUtils.clicks(returnLogBtn, new Consumer<Object>() {
             @Override
