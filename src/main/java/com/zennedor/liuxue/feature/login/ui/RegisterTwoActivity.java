@@ -164,6 +164,7 @@ public class RegisterTwoActivity extends CommonBaseActivity implements View.OnCl
                         "REGISTER_VIP_CODE");
                 String mLanguage = LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese() ? "china" : "english";
                 loginPresenter.registerSendSMS("", mPhoneCodeRS + mPhoneNumberRS, mLanguage, mVipCodeRS);
+                startTimer();
             default:
                 break;
         }
