@@ -189,8 +189,8 @@ public class HomePageActivity extends CommonBaseActivity implements EasyPermissi
     @Override
     protected void initData() {
         // After recreation, the fragments are looked up from the saved bundle under these keys so
-        // hideTab can hide them. Nothing in onSaveInstanceState writes these keys, so the lookups
-        // can return null and a fresh fragment is then added.
+        // hideTab can hide them. onSaveInstanceState writes these keys for the fragments that were
+        // added, so the restored instances are reused instead of adding new ones.
         if (null != mSavedInstanceState) {
             homeFragment = (HomeFragment) getSupportFragmentManager().getFragment(mSavedInstanceState, homeFragmentStr);
             productFragment = (ProductFragment) getSupportFragmentManager().getFragment(mSavedInstanceState, productFragmentStr);
@@ -210,7 +210,7 @@ public class HomePageActivity extends CommonBaseActivity implements EasyPermissi
         setJPAlias();
 
         //容器操作标签跳转
-        RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(msg -> {
+        addDisposable(RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(msg -> {
             // Only NullPointerException is caught inside; transformFragment's reflective
             // exceptions are declared and propagate to the subscriber.
             if (msg.getMsg().equals("PRODUCT_TAG")) { // 保障
@@ -227,7 +227,7 @@ public class HomePageActivity extends CommonBaseActivity implements EasyPermissi
                     e.printStackTrace();
                 }
             }
-        });
+        }));
 
         huaweiGetSDKConnect(); //华为推送相关
         checkFromForceExit();
@@ -267,6 +267,17 @@ public class HomePageActivity extends CommonBaseActivity implements EasyPermissi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        putFragmentState(outState, homeFragmentStr, homeFragment);
+        putFragmentState(outState, productFragmentStr, productFragment);
+        putFragmentState(outState, helpFragmentStr, helpFragment);
+        putFragmentState(outState, infoFragmentStr, infoFragment);
+        putFragmentState(outState, mineFragmentStr, mineFragment);
+    }
+
+    private void putFragmentState(Bundle outState, String key, Fragment fragment) {
+        if (null != fragment && fragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, key, fragment);
+        }
     }
 
     @Override
