@@ -452,6 +452,9 @@ public class HelpFragment extends CommonBaseFragment implements AMapLocationList
         }else {
             if(mAMAPView!=null) {
                 mAMAPView.onResume();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
             }
         }
 
@@ -548,6 +551,9 @@ public class HelpFragment extends CommonBaseFragment implements AMapLocationList
     public void onDestroy() {
         LogUtils.Companion.d("onDestroy-->onDestroy");
         AMAPDestory();
+        if (mGoogleMapView != null) {
+            mGoogleMapView.onDestroy();
+        }
         if (mResultReceiver != null) {
             getActivity().unregisterReceiver(mResultReceiver);
             mResultReceiver = null;
@@ -559,6 +565,7 @@ public class HelpFragment extends CommonBaseFragment implements AMapLocationList
         if (mAMAPView != null) {
             mapViewFl.removeView(mAMAPView);
             mAMAPView.destroyDrawingCache();
+            mAMAPView.onDestroy();
             mAMap = null;
             mAMAPView = null;
         }
