@@ -497,7 +497,9 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
                 // A click on a tab's text is handled as a click on its parent layout, which
                 // carries the rank tag.
                 RelativeLayout relativeLayout = (RelativeLayout) view.getParent();
-                showBottomByViewTag(relativeLayout, (int) relativeLayout.getTag());
+                if (relativeLayout.getTag() != null) {
+                    showBottomByViewTag(relativeLayout, (int) relativeLayout.getTag());
+                }
                 break;
             case R.id.home_page_class_type_rv:
                 Intent intent1 = new Intent();
@@ -506,11 +508,15 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
                 break;
             case R.id.home_page_teacher_tv:
                 RelativeLayout parent = (RelativeLayout) view.getParent();
-                showBottomByViewTag(parent, (int) parent.getTag());
+                if (parent.getTag() != null) {
+                    showBottomByViewTag(parent, (int) parent.getTag());
+                }
                 break;
             case R.id.home_page_hot_class_tv:
                 RelativeLayout relativeLayout1 = (RelativeLayout) view.getParent();
-                showBottomByViewTag(relativeLayout1, (int) relativeLayout1.getTag());
+                if (relativeLayout1.getTag() != null) {
+                    showBottomByViewTag(relativeLayout1, (int) relativeLayout1.getTag());
+                }
                 break;
             // An order type of "course" opens the course order screen. Every other type, including
             // the initial "", opens the general order detail screen. orderId stays 0 until a
@@ -530,15 +536,21 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
                 break;
             case R.id.home_page_class_type_rl:
                 LogUtils.Companion.d("" + view.getTag());
-                showBottomByViewTag(view, (int) view.getTag());
+                if (view.getTag() != null) {
+                    showBottomByViewTag(view, (int) view.getTag());
+                }
                 break;
             case R.id.home_page_teacher_rl:
                 LogUtils.Companion.d("" + view.getTag());
-                showBottomByViewTag(view, (int) view.getTag());
+                if (view.getTag() != null) {
+                    showBottomByViewTag(view, (int) view.getTag());
+                }
                 break;
             case R.id.home_page_hot_class_rl:
                 LogUtils.Companion.d("" + view.getTag());
-                showBottomByViewTag(view, (int) view.getTag());
+                if (view.getTag() != null) {
+                    showBottomByViewTag(view, (int) view.getTag());
+                }
                 break;
             default:
                 break;
@@ -549,6 +561,9 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onGetHomeDataSuccess(HomeDataBean bean) {
+        if (!isAdded()) {
+            return;
+        }
         showBannerView(bean);
         showQuickBtnView(bean);
         showProductView(bean);
@@ -581,6 +596,9 @@ public class HomeFragment extends CommonBaseFragment implements View.OnClickList
 
     @Override
     public void onWeatherInfoSuccess(WeatherBean weatherBean) {
+        if (!isAdded()) {
+            return;
+        }
         String location = weatherBean.getData().getLocation();
         String condCode = weatherBean.getData().getCondCode();
         // The weather icon is looked up by drawable name. getIdentifier returns 0 when no drawable
