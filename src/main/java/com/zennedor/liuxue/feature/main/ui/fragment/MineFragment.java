@@ -154,6 +154,22 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("PICTURE_FILE") != null) {
+            PictureFile = new File(savedInstanceState.getString("PICTURE_FILE"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (PictureFile != null) {
+            outState.putString("PICTURE_FILE", PictureFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void initFragment(View mView, Bundle savedInstanceState) {
         mUserInfoPresenter = new UserInfoPresenter(getActivity(),this);
         // A null callback means this fragment gets no direct result from the upload. Completion
@@ -294,9 +310,9 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtils.Companion.d("onPermissionsGranted---->"+requestCode+perms.toString());
-        // The dialog is shown only for the avatar request code. The cache folder below is set up
-        // after any grant.
-        if (requestCode == Camera_Request) {
+        // The dialog is shown only for the avatar request code, once both permissions are held.
+        // The cache folder below is set up after any grant.
+        if (requestCode == Camera_Request && EasyPermissions.hasPermissions(getActivity(), mPermission)) {
             showChoosePicDialog(getActivity());
         }
         // Sets up the cache folder that Pic_Choose_Takepic saves into, once storage access is
@@ -748,9 +764,24 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
      * is stretched, not cropped.
      */
     private void setBitmapDataByType(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
         int degree = BitmapUtils.getBitmapDegree(path);
         LogUtils.Companion.d("degree--->"+degree);
-        bmPhoto = BitmapFactory.decodeFile(path);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= 150 && options.outHeight / (sampleSize * 2) >= 150) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        bmPhoto = BitmapFactory.decodeFile(path, options);
+        if (bmPhoto == null) {
+            return;
+        }
         // Scaling comes before rotation, so the rotation always works on a 150x150 bitmap,
         // whatever the source size.
         bmPhoto = Bitmap.createScaledBitmap(bmPhoto, 150, 150, true);
