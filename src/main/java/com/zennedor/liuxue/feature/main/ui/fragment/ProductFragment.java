@@ -103,7 +103,7 @@ public class ProductFragment extends CommonBaseFragment implements ProductInfoCa
 
         // Starts with an empty list so the pager and tab strip can be bound before any type data
         // exists; the pager stays hidden until data arrives.
-        mMyAdapter = new MyAdapter(getFragmentManager(), null);
+        mMyAdapter = new MyAdapter(getChildFragmentManager(), null);
         viewPager.setAdapter(mMyAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setVisibility(View.GONE);
