@@ -9,12 +9,13 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface MemberApi {
@@ -35,8 +36,9 @@ public interface MemberApi {
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @POST("/app/user/reset_password.json")
-    Observable<BaseBean> modifyPassword(@Header("X-TOKEN") String token, @Query("newpwd") String newpwd);
+    Observable<BaseBean> modifyPassword(@Header("X-TOKEN") String token, @Field("newpwd") String newpwd);
 
     /**
      * 用户添加信息
