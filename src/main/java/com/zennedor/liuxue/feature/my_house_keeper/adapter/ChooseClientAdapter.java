@@ -3,6 +3,7 @@ package com.zennedor.liuxue.feature.my_house_keeper.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,13 +15,17 @@ import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.my_house_keeper.bean.SafetyCustomer;
 import com.zennedor.liuxue.utils.Utils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds one selectable customer row; each row shows name, phone and a country name in the app's
  * current language.
  */
 public class ChooseClientAdapter extends BaseQuickAdapter<SafetyCustomer.DataListBean, ChooseClientAdapter.MyViewHolder> {
+
+    private final Set<SafetyCustomer.DataListBean> mChosen = new HashSet<>();
 
     public ChooseClientAdapter(int layoutResId, @Nullable List<SafetyCustomer.DataListBean> data) {
         super(layoutResId, data);
@@ -36,9 +41,22 @@ public class ChooseClientAdapter extends BaseQuickAdapter<SafetyCustomer.DataLis
             holder.tvCountry.setText(item.getCountryEnName());
         }
 
-        // Every rebind clears the box, so a recycled row never shows a tick left from another
+        // Every rebind sets the box from the kept choice, so a recycled row never shows a tick left from another
         // customer.
-        holder.tvChoose.setChecked(false);
+        final SafetyCustomer.DataListBean bean = item;
+        holder.tvChoose.setOnCheckedChangeListener(null);
+        holder.tvChoose.setChecked(mChosen.contains(bean));
+        holder.tvChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    mChosen.clear();
+                    mChosen.add(bean);
+                } else {
+                    mChosen.remove(bean);
+                }
+            }
+        });
     }
 
     public static class MyViewHolder extends BaseViewHolder {
