@@ -73,15 +73,17 @@ public class HKAlarmDetailAdapter extends RecyclerView.Adapter<HKAlarmDetailAdap
         viewHolder.hk_record_time_tv.setText(createTime);
         viewHolder.hk_record_location_tv.setText(area);
         viewHolder.hk_record_titdu_tv.setText(lltitude);
+        final HKAlarmDetailBean.DataBean.RecordListBean boundRecord = recordListBeans.get(position);
+        viewHolder.hk_record_location_tv.setTag(boundRecord);
 
         // Resolve the address only when both coordinates are present
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
             mLocationPresenter.getAmapLocation((float) Double.parseDouble(latitude), (float) Double.parseDouble(longitude), new onAmapLocationDetailCallback() {
                 @Override
                 public void getAmapLocationDetailSuccess(String message) {
-                    // An empty result keeps the area from the record; the same view is set again
-                    // if this row is rebound before the answer comes.
-                    if (!TextUtils.isEmpty(message))
+                    // An empty result keeps the area from the record; an answer that comes after
+                    // this row is rebound to another record is dropped.
+                    if (!TextUtils.isEmpty(message) && viewHolder.hk_record_location_tv.getTag() == boundRecord)
                         viewHolder.hk_record_location_tv.setText(message);
                 }
 
