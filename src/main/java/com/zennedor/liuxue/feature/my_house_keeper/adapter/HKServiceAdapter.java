@@ -48,6 +48,10 @@ public class HKServiceAdapter extends RecyclerView.Adapter<HKServiceAdapter.Inne
      * each bind and never removed, so recycled holders appear more than once.
      */
     private List<CheckBox> mCheckBoxList = new ArrayList<>();
+    /**
+     * Services currently checked in mode 261, used to restore each box's state when it is bound.
+     */
+    private List<MySelectedServiceBean> mCheckedServices = new ArrayList<>();
     private DialogUtils mDialogUtils;
 
     public HKServiceAdapter(Context mContext, int mShowType) {
@@ -203,16 +207,19 @@ public class HKServiceAdapter extends RecyclerView.Adapter<HKServiceAdapter.Inne
                 mCheckBoxList.add(holder.checkBox);
                 holder.reserve_ll.setVisibility(View.GONE);
                 holder.checkBox.setVisibility(View.VISIBLE);
-                // The listener is replaced on each bind but the checked state is not reset first,
-                // so a recycled box keeps its old tick, and the next setChecked call reports
-                // against the new position.
+                // The listener is removed while the checked state is restored for this row, then
+                // replaced so it reports against the new position.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(mCheckedServices.contains(myServiceListBeanData.get(position)));
                 holder.checkBox.setOnCheckedChangeListener((compoundButton, checked) -> {
                     LogUtils.Companion.d("checkBox--->" + checked);
                     if (checked) {
+                        mCheckedServices.add(myServiceListBeanData.get(position));
                         if (mOnServicesSelectedListener != null) {
                             mOnServicesSelectedListener.onServiceSelected(myServiceListBeanData.get(position));
                         }
                     } else {
+                        mCheckedServices.remove(myServiceListBeanData.get(position));
                         if (mOnServicesSelectedListener != null) {
                             mOnServicesSelectedListener.onServiceUnSelected(myServiceListBeanData.get(position));
                         }
@@ -401,6 +408,7 @@ public class HKServiceAdapter extends RecyclerView.Adapter<HKServiceAdapter.Inne
         for (CheckBox cb : mCheckBoxList) {
             cb.setChecked(false);
         }
+        mCheckedServices.clear();
 
         return;
     }
