@@ -140,9 +140,11 @@ public class HKUserSOSAdapter extends RecyclerView.Adapter<HKUserSOSAdapter.View
             }
 
         }
-        // An empty avatar skips loading, so a recycled row can keep the previous user's image.
+        // An empty avatar shows the default head image.
         if (!TextUtils.isEmpty(dataListBeans.get(position).getAvatar())) {
             Glide.with(mContext).load(dataListBeans.get(position).getAvatar()).placeholder(R.drawable.icon_default_head).into(viewHolder.hk_sos_item_head_iv);
+        } else {
+            Glide.with(mContext).load(R.drawable.icon_default_head).into(viewHolder.hk_sos_item_head_iv);
         }
 
     }
