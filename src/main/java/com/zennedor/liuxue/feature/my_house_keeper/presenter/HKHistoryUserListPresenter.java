@@ -64,13 +64,17 @@ public class HKHistoryUserListPresenter extends BasePresenter<OnHKGetHistoryUser
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRecyclerView != null) {
+                            mRecyclerView.refreshComplete();
+                            mRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The recycler view's refresh and load-more states are reset only in
-                        // onComplete, which is not called on onError.
+                        // The recycler view's refresh and load-more states are reset here and
+                        // in onError, since onComplete is not called on onError.
                         if (mRecyclerView != null) {
                             mRecyclerView.refreshComplete();
                             mRecyclerView.loadMoreComplete();
@@ -113,6 +117,10 @@ public class HKHistoryUserListPresenter extends BasePresenter<OnHKGetHistoryUser
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRecyclerView != null) {
+                            mRecyclerView.refreshComplete();
+                            mRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
