@@ -65,13 +65,20 @@ public class HKMessageListPresenter extends BasePresenter<OnHKMessageListCallbac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRecyclerView != null) {
+                            mRecyclerView.refreshComplete();
+                            mRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onMessageGetFail();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The refresh and load-more states are reset only when the stream
-                        // completes, not on errors.
+                        // The refresh and load-more states are reset when the stream
+                        // completes, and also on errors.
                         if (mRecyclerView != null) {
                             mRecyclerView.refreshComplete();
                             mRecyclerView.loadMoreComplete();
