@@ -26,7 +26,7 @@ public class HKSOSDetailPresenter extends BasePresenter<OnSOSRecordDetailCallbac
 
     /**
      * xRecyclerView may be null. When it is given, its refresh and load-more indicators are
-     * stopped after the stream completes.
+     * stopped after the stream completes or fails.
      */
     public void getAlarmDetail(int alarmID, final XRecyclerView xRecyclerView){
 
@@ -54,14 +54,20 @@ public class HKSOSDetailPresenter extends BasePresenter<OnSOSRecordDetailCallbac
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+
+                if (xRecyclerView!=null){
+
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
+
+                }
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
 
-                // This runs only from onComplete, so if the request errors the indicators keep
-                // spinning unless BaseObServer handles that.
+                // onError stops the indicators in the same way when the request fails.
                 if (xRecyclerView!=null){
 
                     xRecyclerView.refreshComplete();
