@@ -70,6 +70,13 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetMyServiceListfail();
+                        }
                     }
 
                     // Both refreshComplete and loadMoreComplete are called because the same method
@@ -130,6 +137,13 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetMyServiceListfail();
+                        }
                     }
 
                     @Override
@@ -183,6 +197,13 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetMyServiceListfail();
+                        }
                     }
 
                     @Override
@@ -236,6 +257,13 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetMyServiceListfail();
+                        }
                     }
 
                     @Override
@@ -290,6 +318,13 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetMyServiceListfail();
+                        }
                     }
 
                     @Override
