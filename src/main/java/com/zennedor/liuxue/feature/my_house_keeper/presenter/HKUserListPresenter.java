@@ -31,8 +31,8 @@ public class HKUserListPresenter extends BasePresenter<OnHKGetUserListCallback> 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull HKUserBean hkUserBean) {
                         super.onNext(hkUserBean);
-                        // A non-zero error code calls neither callback; only an error code of 0
-                        // with an empty or null list reports OnHKGetUserListFail.
+                        // A non-zero error code calls neither callback; here only an error code of
+                        // 0 with an empty or null list reports OnHKGetUserListFail.
                         if (hkUserBean.getError() == 0) {
                             if (hkUserBean.getDataList() != null && hkUserBean.getDataList().size() != 0) {
                                 if (getInterface() != null) {
@@ -49,6 +49,13 @@ public class HKUserListPresenter extends BasePresenter<OnHKGetUserListCallback> 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().OnHKGetUserListFail();
+                        }
                     }
 
                     // Both refresh and load-more are ended because this one call serves both
