@@ -63,6 +63,7 @@ public class LocationPresenter extends BasePresenter {
                             @Override
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                 super.onError(e);
+                                amapLocationDetailCallback.getAmapLocationDetailFail();
                             }
 
                             @Override
@@ -104,6 +105,7 @@ public class LocationPresenter extends BasePresenter {
                             @Override
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                 super.onError(e);
+                                amapLocationDetailCallback.getAmapLocationDetailFail();
                             }
 
                             @Override
