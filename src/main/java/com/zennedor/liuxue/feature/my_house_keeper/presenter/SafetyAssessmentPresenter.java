@@ -32,8 +32,8 @@ public class SafetyAssessmentPresenter extends BasePresenter<OnSafeAssessmentLis
                     public void onNext(@io.reactivex.annotations.NonNull SafeAssessmentListBean safeAssessmentListBean) {
                         super.onNext(safeAssessmentListBean);
 
-                        // A non-zero error code calls neither callback; only an error code of 0
-                        // with an empty or null list reports onGetAssessmentFail.
+                        // A non-zero error code calls neither callback; here only an error code of
+                        // 0 with an empty or null list reports onGetAssessmentFail.
                         if (safeAssessmentListBean.getError() == 0) {
                             if (safeAssessmentListBean.getDataList() != null && safeAssessmentListBean.getDataList().size() != 0) {
                                 if (getInterface() != null) {
@@ -48,8 +48,20 @@ public class SafetyAssessmentPresenter extends BasePresenter<OnSafeAssessmentLis
 
                     }
 
-                    // There is no onError override here, so errors go only to BaseObServer's
-                    // handling, and the refresh and load-more states are ended only on completion.
+                    // Errors go to BaseObServer's handling, then end the refresh and load-more
+                    // states and report onGetAssessmentFail.
+                    @Override
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onGetAssessmentFail();
+                        }
+                    }
+
                     @Override
                     public void onComplete() {
                         super.onComplete();
