@@ -238,10 +238,9 @@ public class EditAssesmentReportActivity extends CommonBaseActivity implements O
         final List<MultipartBody.Part> parts = new ArrayList<>();
         for (String path : localPaths()) {
             File file = compressed.get(path);
-            if (file != null) {
-                parts.add(MultipartBody.Part.createFormData("images", file.getName(),
-                        RequestBody.create(MediaType.parse("image/*"), file)));
-            }
+            if (file == null) file = new File(path);
+            parts.add(MultipartBody.Part.createFormData("images", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file)));
         }
         if (parts.isEmpty() && uploadedUrls().isEmpty()) {
             showShortToast(getString(R.string.pic_not_null));
