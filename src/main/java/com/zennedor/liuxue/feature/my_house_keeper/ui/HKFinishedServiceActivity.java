@@ -115,6 +115,9 @@ public class HKFinishedServiceActivity extends CommonBaseActivity implements OnM
      */
     @Override
     public void onGetMyServiceListfail() {
+        if (requestPage > 1) {
+            requestPage--;
+        }
         if (mMyServiceAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);
         } else {
