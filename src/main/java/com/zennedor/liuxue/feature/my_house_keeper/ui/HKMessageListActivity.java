@@ -104,10 +104,13 @@ public class HKMessageListActivity extends CommonBaseActivity implements OnHKMes
     }
 
     /**
-     * Failures change nothing, so the list keeps its previous contents.
+     * Failures keep the list's previous contents, and a failed later page is requested again on the
+     * next load-more.
      */
     @Override
     public void onMessageGetFail() {
-
+        if (requestPage > 1) {
+            requestPage--;
+        }
     }
 }
