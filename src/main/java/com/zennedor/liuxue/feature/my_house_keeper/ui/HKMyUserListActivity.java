@@ -193,11 +193,16 @@ public class HKMyUserListActivity extends CommonBaseActivity implements OnHKGetU
     }
 
     /**
-     * Any failure, including one on a later page, empties the list and shows the no-data hint.
+     * A failure on the first page empties the list and shows the no-data hint; a failure on a
+     * later page keeps the loaded rows and steps the page back.
      */
     @Override
     public void OnHKGetUserListFail() {
-        mHkUserListAdapter.resetData(null);
+        if (requestPage > 1) {
+            requestPage--;
+        } else {
+            mHkUserListAdapter.resetData(null);
+        }
         if (mHkUserListAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);
         } else {
