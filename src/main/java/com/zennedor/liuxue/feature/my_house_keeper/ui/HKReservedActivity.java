@@ -119,6 +119,8 @@ public class HKReservedActivity extends CommonBaseActivity implements OnMyServic
     public void onGetMyServiceListfail() {
         if (requestPage == 1) {
             mMyServiceAdapter.resetData2(null);
+        } else {
+            requestPage--;
         }
         if (mMyServiceAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);
