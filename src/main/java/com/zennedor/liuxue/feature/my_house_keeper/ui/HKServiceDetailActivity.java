@@ -407,10 +407,9 @@ public class HKServiceDetailActivity extends CommonBaseActivity implements
                                 (TextUtils.isEmpty(timeezone) ? "" : timeezone) +
                                 " " + dateStr);
             }
-        } else if (mShowType == 258) {
-            // This branch reads getCompleteMsg() without a null check, while the message list
-            // further down does check it. A finished appointment is expected to carry a complete
-            // message.
+        } else if (mShowType == 258 && bean.getData().getCompleteMsg() != null) {
+            // This branch runs only when a complete message is present, as does the message list
+            // further down. Without one the finish time is not shown.
             String timezone = bean.getData().getCompleteMsg().getTimezone();
             String createTimeByTimezone =
                     bean.getData().getCompleteMsg().getCreateTimeByTimezone();
