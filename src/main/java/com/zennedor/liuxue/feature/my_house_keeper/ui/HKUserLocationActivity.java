@@ -2,6 +2,7 @@ package com.zennedor.liuxue.feature.my_house_keeper.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -305,6 +306,16 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
     protected void onDestroy() {
         LogUtils.Companion.d("onDestroy-->onDestroy");
         AMAPDestory();
+        if (mGoogleMapView != null) {
+            mGoogleMapView.onPause();
+            mGoogleMapView.onDestroy();
+            mGoogleMapView = null;
+            mGoogleMap = null;
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
         if (mResultReceiver != null) {
             unregisterReceiver(mResultReceiver);
             mResultReceiver = null;
@@ -360,8 +371,8 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
             inFilter.addAction(GOOGLE_MAP_ADDRESS_RECEIVER);
             registerReceiver(mResultReceiver, inFilter);
             mGoogleMapView = new com.google.android.gms.maps.MapView(this);
-            // The Google MapView gets no saved state and is resumed here manually. Its other
-            // lifecycle calls are not forwarded.
+            // The Google MapView gets no saved state and is resumed here manually. It is paused
+            // and destroyed in onDestroy.
             mGoogleMapView.onCreate(null);
             mGoogleMapView.onResume();
             mapViewFl.addView(mGoogleMapView, mParams);
@@ -392,8 +403,11 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
         // Without a resolution, Play services' own error dialog is shown with request code 0.
         // Otherwise the resolution result comes back under code 1212.
         if (!connectionResult.hasResolution()) {
-            GoogleApiAvailability.getInstance().getErrorDialog(this,
-                    connectionResult.getErrorCode(), 0).show();
+            Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this,
+                    connectionResult.getErrorCode(), 0);
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
             return;
         }
 
@@ -493,12 +507,13 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         LogUtils.Companion.d("onPermissionsDenied--->" + perms.toString());
         // The first denied location permission rebuilds AMap once, and break stops the loop. The
-        // rebuild does not destroy the old view first, so a second view and client may be added.
+        // rebuild destroys the old view and client first.
         for (String per : perms) {
             if (per.equals(Manifest.permission.ACCESS_COARSE_LOCATION)
                     || per.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 //定位权限被禁止
                 isDenyOnceLocation = true;
+                AMAPDestory();
                 initLocation();
                 AMAPSettingAndCanvas(mSavedInstanceState);
                 break;
