@@ -134,12 +134,12 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 		mapViewFl = (FrameLayout) findViewById(R.id.hk_user_map_content_rl);
 		helpRootRl = (FrameLayout) findViewById(R.id.hk_user_root_rl);
 
-		// Reads mHksosDetailBean directly. A tap before the detail response arrives dereferences
-		// null.
+		// Reads mHksosDetailBean, and does nothing until the detail response has arrived.
 		RxViewUtils.clicks(hk_user_sos_call_ll, new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				MyUmengAEvent.INSTANCE.buttonClick(HKUserSOSLocationActivity.this);
+				if (mHksosDetailBean == null) return;
 				if (!TextUtils.isEmpty(mHksosDetailBean.getData().getReport().getCellphone()))
 					PhoneUtilsJ.callPhoneByPhoneNumber(mHksosDetailBean.getData().getReport().getCellphone()
 							, HKUserSOSLocationActivity.this);
@@ -153,6 +153,7 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 			@Override
 			public void accept(Object o) throws Exception {
 				MyUmengAEvent.INSTANCE.buttonClick(HKUserSOSLocationActivity.this);
+				if (mHksosDetailBean == null) return;
 				Intent intent = new Intent();
 				intent.setClass(HKUserSOSLocationActivity.this,HKUnlockAlermActivity.class);
 				intent.putExtra("EmergencyNo",mHksosDetailBean.getData().getReport().getEmergencyNo());
@@ -165,6 +166,7 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 			@Override
 			public void accept(Object o) throws Exception {
 				MyUmengAEvent.INSTANCE.buttonClick(HKUserSOSLocationActivity.this);
+				if (mHksosDetailBean == null) return;
 				Intent intent = new Intent();
 				intent.setClass(HKUserSOSLocationActivity.this,HKAlarmRecordActivity.class);
 				intent.putExtra("EmergencyNo",mHksosDetailBean.getData().getReport().getEmergencyNo());
@@ -343,6 +345,13 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 			unregisterReceiver(mResultReceiver);
 			mResultReceiver = null;
 		}
+		if (mGoogleMapView != null) {
+			mGoogleMapView.onDestroy();
+			mGoogleMapView = null;
+		}
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
 		super.onDestroy();
 	}
 	
@@ -429,6 +438,7 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 	private void AMAPDestory() {
 		if (mAMAPView != null) {
 			mapViewFl.removeView(mAMAPView);
+			mAMAPView.onDestroy();
 			mAMAPView.destroyDrawingCache();
 			mAMap = null;
 			mAMAPView = null;
@@ -642,10 +652,12 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 			// Wraps the Google fix as an AMapLocation so the broadcast receiver can attach the
 			// resolved address to it.
 			mAMapLocation = new AMapLocation(location);
-			com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(mLatitude, mLongtude);
-			mGoogleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(latLng));
-			com.google.android.gms.maps.CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15);
-			mGoogleMap.moveCamera(cameraUpdate);
+			if (mLatitude != 0 && mLongtude != 0) {
+				com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(mLatitude, mLongtude);
+				mGoogleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(latLng));
+				com.google.android.gms.maps.CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15);
+				mGoogleMap.moveCamera(cameraUpdate);
+			}
 			Intent intent = new Intent(this, FetchAddressIntentService.class);
 			intent.putExtra("GOOGLE_MAP_LATLNG_DATA_EXTRA", location);
 			startService(intent);
@@ -688,15 +700,13 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 
 	/**
 	 * Wraps an address for a marker snippet. Under 20 characters it is returned unchanged, and
-	 * null or empty becomes "". From 20 to 29 characters it returns "", because length/2 is below
-	 * 15. At 30 or more a newline goes after the 15th character, so a 30-character address becomes
-	 * 15 + "\n" + 15.
+	 * null or empty becomes "". At 20 or more a newline goes after the 15th character, so a
+	 * 30-character address becomes 15 + "\n" + 15.
 	 */
 	private String changeStr(String s){
 		if(!TextUtils.isEmpty(s)){
 			// 地址超过20个字加换行符
 			if(s.length()>=20){
-				if(s.length()/2<15)return "";
 				s = s.substring(0,15)+"\n"+s.substring(15,s.length());
 			}
 		}else s="";
