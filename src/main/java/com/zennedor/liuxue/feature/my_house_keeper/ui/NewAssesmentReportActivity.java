@@ -85,8 +85,8 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
     private static final int REQUEST_CAMERA_CODE = 10;
     private static final int REQUEST_PREVIEW_CODE = 20;
     /**
-     * Holds the compressed files that are uploaded, filled asynchronously by the compressor, so it
-     * can lag behind imagePaths until every compression finishes.
+     * Holds the files that are uploaded, one per selected photo: the photo itself until the
+     * compressor replaces it with its compressed file.
      */
     private ArrayList<File> fileList = new ArrayList<>();
     private String content;
@@ -256,8 +256,6 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
                     return;
                 }
 
-                // Checks compressed files, not selected paths, so a submit made while compression
-                // is still running can report no pictures.
                 if (fileList.size() <= 0) {
                     showShortToast(getString(R.string.pic_not_null));
                     return;
@@ -335,9 +333,9 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
      * Rebuilds the grid from the returned paths and restarts compression of every real photo.
      */
     private void loadAdpater(ArrayList<String> paths) {
-        // Records full width only while the grid has 3 columns, so later widths can be scaled as a
-        // fraction of it.
-        if (gridView.getNumColumns() == 3 && maxWidth == 0) {//第一次进入，获取gridview全部显示时的最大宽度
+        // Records full width on the first call, before the grid is narrowed, so later widths can be
+        // scaled as a fraction of it.
+        if (maxWidth == 0) {//第一次进入，获取gridview全部显示时的最大宽度
             //获取gridview的最大宽度
             maxWidth = gridView.getWidth();
             LogUtils.Companion.e("gridview的最大宽度为:" + maxWidth);
@@ -386,7 +384,8 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
 
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!TextUtils.equals(imagePaths.get(i), "000000")) {
-                compressPicFileByLuban(new File(imagePaths.get(i)));
+                fileList.add(new File(imagePaths.get(i)));
+                compressPicFileByLuban(fileList, fileList.size() - 1);
             }
         }
 
@@ -401,9 +400,9 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
 
     }
 
-    private void compressPicFileByLuban(@NonNull File uGCImage) {
+    private void compressPicFileByLuban(final ArrayList<File> files, final int index) {
         Luban.with(this)
-                .load(uGCImage)
+                .load(files.get(index))
                 .ignoreBy(100)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -419,7 +418,7 @@ public class NewAssesmentReportActivity extends CommonBaseActivity implements Ea
                     @Override
                     public void onSuccess(File file) {
                         //图片压缩结束回调
-                        fileList.add(file);
+                        files.set(index, file);
                     }
 
                     @Override
