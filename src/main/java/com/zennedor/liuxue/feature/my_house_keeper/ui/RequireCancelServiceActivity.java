@@ -142,6 +142,8 @@ public class RequireCancelServiceActivity extends CommonBaseActivity implements 
         // list.
         if (requestPage == 1) {// 如果当前页是第一页，说明是第一次加载或下拉刷新；
             mMyServiceAdapter.resetData2(null);
+        } else {
+            requestPage--;
         }
 
         if (mMyServiceAdapter.getItemCount() == 0) {
