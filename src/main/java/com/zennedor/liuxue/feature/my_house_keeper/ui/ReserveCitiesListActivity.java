@@ -101,17 +101,18 @@ public class ReserveCitiesListActivity extends CommonBaseActivity implements OnC
     }
 
     private void doSearch() {
-        // The page is reset before the empty-input check, so even a rejected search sets
-        // requestPage back to 1.
-        requestPage = 1;
+        // The page is reset only after the empty-input check, so a rejected search keeps
+        // requestPage as it was.
         if (mMyCityPresenter != null) {
-            mSearchNameStr = hk_search_ed.getText().toString();
+            String searchNameStr = hk_search_ed.getText().toString();
             // An empty keyword shows a toast and sends no request; the previous results and
             // keyword stay as they were.
-            if (TextUtils.isEmpty(mSearchNameStr)) {
+            if (TextUtils.isEmpty(searchNameStr)) {
                 ToastUtils.Companion.showToast(this, getString(R.string.Please_enter_the_city));
                 return;
             }
+            requestPage = 1;
+            mSearchNameStr = searchNameStr;
             getServicePersonInfoList();
         }
     }
@@ -154,7 +155,12 @@ public class ReserveCitiesListActivity extends CommonBaseActivity implements OnC
 
     @Override
     public void onGetCityFail() {
-        // Any failure clears the whole list, including a failed later page.
-        mMyCitiesListAdapter.resetData(null);
+        // A failed first page clears the list; a failed later page keeps the loaded rows and
+        // steps the page back.
+        if (requestPage > 1) {
+            requestPage--;
+        } else {
+            mMyCitiesListAdapter.resetData(null);
+        }
     }
 }
