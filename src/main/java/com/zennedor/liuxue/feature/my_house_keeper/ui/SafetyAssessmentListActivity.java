@@ -154,6 +154,8 @@ public class SafetyAssessmentListActivity extends CommonBaseActivity implements 
         // shown.
         if (page==1){
             safetyAssessmentAdapter.resetData(null);
+        } else {
+            page--;
         }
 
         if (safetyAssessmentAdapter.getItemCount()==0){
