@@ -238,6 +238,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
                 LogUtils.Companion.d("排序---》" + myServiceListBeanData.get(i).getId());
                 viewHolder.reserve_ll.setVisibility(View.GONE);
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
+                viewHolder.checkBox.setChecked(false);
                 viewHolder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     LogUtils.Companion.d("checkBox--->" + isChecked + "--->" + i);
                     if (isChecked) {
@@ -279,12 +280,14 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
 
 
                 String imageUrl = myServiceListBeanData.get(i).getImageUrl();
-                // An empty URL skips loading. A recycled view then keeps the previous row's image.
+                // An empty URL skips loading and clears the recycled view's earlier image.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(mContext)
                             .load(imageUrl)
                             .dontAnimate()
                             .into(viewHolder.imageView);
+                } else {
+                    Glide.clear(viewHolder.imageView);
                 }
 
                 // These are effectively-final copies so the anonymous click listener can capture
@@ -298,10 +301,10 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
                         mDialogUtils.showUserRightContent(mContext, finalName, finalCnDescription);
                     }
                 });
-                // Inserting at index i shifts later entries. Rebinding the same position adds
-                // another entry, and an i larger than the current size throws
-                // IndexOutOfBoundsException.
-                mCheckBoxArrayList.add(i, viewHolder.checkBox);
+                // Each checkbox view is tracked once so clearSelect can uncheck it.
+                if (!mCheckBoxArrayList.contains(viewHolder.checkBox)) {
+                    mCheckBoxArrayList.add(viewHolder.checkBox);
+                }
 
                 break;
             default:
@@ -364,6 +367,8 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
                     .load(imageUrl)
                     .dontAnimate()
                     .into(viewHolder.imageView);
+        } else {
+            Glide.clear(viewHolder.imageView);
         }
 
     }
