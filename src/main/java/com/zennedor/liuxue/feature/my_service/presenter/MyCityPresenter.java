@@ -61,13 +61,16 @@ public class MyCityPresenter extends BasePresenter<OnCityListCallback> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // Spinners are stopped only in onComplete. If the request ends in onError
-                        // they are not stopped by this code.
+                        // Spinners are stopped here and also in onError when the request fails.
                         if (xRecyclerView != null) {
                             xRecyclerView.refreshComplete();
                             xRecyclerView.loadMoreComplete();
