@@ -67,6 +67,10 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -111,6 +115,11 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        getInterface().onGetMyServiceListfail();
                     }
 
                     @Override
@@ -155,6 +164,11 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        getInterface().onGetMyServiceListfail();
                     }
 
                     @Override
@@ -199,6 +213,11 @@ public class MyServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                            xRecyclerView.loadMoreComplete();
+                        }
+                        getInterface().onGetMyServiceListfail();
                     }
 
                     @Override
