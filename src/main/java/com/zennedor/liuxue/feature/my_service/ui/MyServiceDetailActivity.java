@@ -297,8 +297,9 @@ public class MyServiceDetailActivity extends CommonBaseActivity implements OnSer
          * 时间信息
          */
         if (mShowType == 258) {
-            String currentTime = mMyServiceDetailBean.getData().getCompleteMsg().getTimezone();
-            String timeStr = mMyServiceDetailBean.getData().getCompleteMsg().getCreateTimeByTimezone();
+            MyServiceDetailBean.DataBean.CompleteMsgBean completeMsg = mMyServiceDetailBean.getData().getCompleteMsg();
+            String currentTime = completeMsg == null ? "" : completeMsg.getTimezone();
+            String timeStr = completeMsg == null ? "" : completeMsg.getCreateTimeByTimezone();
             if (!TextUtils.isEmpty(timeStr)) {
                 // A time string longer than 4 characters has its last 3 characters cut off, for
                 // example "2020-01-02 10:30:00" becomes "2020-01-02 10:30". Strings of 4
