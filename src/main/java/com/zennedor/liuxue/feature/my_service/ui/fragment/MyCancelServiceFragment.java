@@ -133,10 +133,14 @@ public class MyCancelServiceFragment extends CommonBaseFragment implements OnMyS
     }
 
     /**
-     * On failure the rows on screen are kept and only the empty hint is updated from them.
+     * On failure the rows on screen are kept, a failed later page is asked for again on the next
+     * load-more, and the empty hint is updated from the rows.
      */
     @Override
     public void onGetMyServiceListfail() {
+        if (requestPage > 1) {
+            requestPage = requestPage - 1;
+        }
         if( mMyServiceAdapter.getItemCount()==0){
             no_data_tv.setVisibility(View.VISIBLE);
         }else{
