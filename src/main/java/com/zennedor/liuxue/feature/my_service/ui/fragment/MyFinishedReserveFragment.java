@@ -126,6 +126,9 @@ public class MyFinishedReserveFragment extends CommonBaseFragment implements OnM
 
     @Override
     public void onGetMyServiceListfail() {
+        if (requestPage > 1) {
+            requestPage = requestPage - 1;
+        }
         if( mMyServiceAdapter.getItemCount()==0){
             no_data_tv.setVisibility(View.VISIBLE);
         }else{
