@@ -202,6 +202,9 @@ public class MyReservedFragment extends CommonBaseFragment implements View.OnCli
 
     @Override
     public void onGetMyServiceListfail() {
+        if (requestPage > 1) {
+            requestPage--;
+        }
         if (mMyServiceAdapter.getItemCount() == 0) {//没数据的时候呃
             no_data_tv.setVisibility(View.VISIBLE);
         } else {//有数据的时候不显示
@@ -251,7 +254,7 @@ public class MyReservedFragment extends CommonBaseFragment implements View.OnCli
                 final String ss = LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()//true表示中文
                         ? "预约已取消" : "Your current service has been cancelled";
                 ToastUtils.Companion.showToast(getActivity(), ss);
-            } else if (status == 2) {//进入详情页面
+            } else if (status == 2 && mySelectedServiceBean2 != null) {//进入详情页面
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), MyServiceDetailActivity.class);
                 intent.putExtra("showType", 260);
@@ -266,7 +269,7 @@ public class MyReservedFragment extends CommonBaseFragment implements View.OnCli
                 }
                 ToastUtils.Companion.showToast(getActivity(), message);
             }
-        } else {//当这个数据都没返回就进详情页面
+        } else if (mySelectedServiceBean2 != null) {//当这个数据都没返回就进详情页面
             Intent intent = new Intent();
             intent.setClass(getActivity(), MyServiceDetailActivity.class);
             intent.putExtra("showType", 260);
