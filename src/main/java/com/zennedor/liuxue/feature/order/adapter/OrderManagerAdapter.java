@@ -79,6 +79,8 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
 
         // Appends on every bind, even when the same holder is reused, so this list never shrinks.
         allViewHolderList.add(holder);
+        // A recycled holder may still be running the countdown of the order it showed before.
+        holder.localHandler.removeCallbacksAndMessages(null);
 
         // Holders are recycled, so each bind starts from a plain row: no buttons, the country
         // shown, no pay mode or countdown text; the status branches below show what applies.
@@ -246,6 +248,8 @@ public class OrderManagerAdapter extends RecyclerView.Adapter<OrderManagerAdapte
         String imageUrl = orderList.get(i).getProductImage();
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(mContext).load(imageUrl).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         // Listeners capture the bind-time position i, so they act on the order at that index even
