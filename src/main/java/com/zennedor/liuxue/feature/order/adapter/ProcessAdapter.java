@@ -51,6 +51,8 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.ViewHold
         holder.upTv.setText(processBeanList.get(position).getTopTv());
         holder.midTv.setText(processBeanList.get(position).getMidTv());
         holder.downTv.setText(processBeanList.get(position).getDownTv());
+        holder.upV.setVisibility(View.VISIBLE);
+        holder.downV.setVisibility(View.VISIBLE);
 
         // A single step has no connector line on either side.
         if (processBeanList.size() == 1) {
