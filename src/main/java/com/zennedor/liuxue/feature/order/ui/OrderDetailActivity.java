@@ -315,7 +315,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
     protected void initData() {
         orderDetailPresenter = new OrderDetailPresenter(this, this);
         // The layout is only filled when the callback getOrderDetail arrives. Until then
-        // mOrderDetailBean is null, and any button that reads it would throw.
+        // mOrderDetailBean is null, and any button that reads it without a null check would throw.
         orderDetailPresenter.getOrderDetail(orderId);
         orderRefundPresenter = new OrderRefundPresenter(this, null);
 
@@ -349,6 +349,9 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
     }
 
     private void goToProductDetail() {
+        if (mOrderDetailBean == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, ProductDetailActivity.class);
         intent.putExtra("productId", mOrderDetailBean.getData().getProductId());
