@@ -149,10 +149,10 @@ public class OrderRefundApplyActivity extends CommonBaseActivity implements Orde
             return;
         }
         // A passed-in order wins. Otherwise the loaded detail is used, which is set only once
-        // getOrderDetail has come back; a tap before that reaches a null field.
+        // getOrderDetail has come back; a tap before that does nothing.
         if(mOrderItemBean != null) {
             orderRefundPresenter.refundApply(String.valueOf(mOrderItemBean.getOrderId()), refundEd.getText().toString().trim());
-        } else {
+        } else if (mOrderDetailBean != null) {
             orderRefundPresenter.refundApply(String.valueOf(mOrderDetailBean.getData().getId()), refundEd.getText().toString().trim());
         }
 
