@@ -312,9 +312,12 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
     }
 
     private void goToProductDetail() {
+        if (mOrderDetailBean == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, ProductDetailActivity.class);
-        // Throws if clicked before the detail response has set mOrderDetailBean.
+        // Not reached if clicked before the detail response has set mOrderDetailBean.
         intent.putExtra("productId", mOrderDetailBean.getData().getProductId());
         startActivity(intent);
     }
