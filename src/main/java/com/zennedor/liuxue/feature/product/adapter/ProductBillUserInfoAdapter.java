@@ -36,6 +36,7 @@ import com.zennedor.liuxue.utils.input.SpecialCharFilter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
         private ImageView trangleIv;
         private RelativeLayout relativeLayout, phoneCodeRl, fullNameRl, familyNameRl, givenNameRl;
         private EditText givenNameEd;
+        private final CompositeDisposable disposables = new CompositeDisposable();
 
         public UserInfoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -96,7 +98,7 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
         this.isForShow = isForShow;
         // Events from the country picker come back here. Only "PHONE_CODE" messages are handled.
         // The chosen code gets a "+" prefix and goes to the holder and row that were last recorded
-        // by a phone-code click. This writes into the constructor's dataList, not into a list
+        // by a phone-code click. This writes into the adapter's current list, including one
         // passed later to resetData. Any NullPointerException inside is swallowed.
         RxBus.getInstance().
                 toObservable().
@@ -107,8 +109,8 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
                             if (null != mUserInfoViewHolder) {
                                 mUserInfoViewHolder.phoneCodeTv.setText("+" + eventMsg.getMsg());
                             }
-                            if (null != dataList) {
-                                dataList.get(mCurrentPosition).setPhoneCountryCode("+" + eventMsg.getMsg());
+                            if (null != productBillUserInfoBeanList) {
+                                productBillUserInfoBeanList.get(mCurrentPosition).setPhoneCountryCode("+" + eventMsg.getMsg());
                             }
                         } catch (NullPointerException npe) {
                         }
@@ -139,8 +141,8 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
         // results. The click handlers overwrite it with the clicked row's holder before opening a
         // chooser.
         mUserInfoViewHolder = holder;
-        // This listener is set before the isForShow branch below. Its setChecked call therefore
-        // also runs this listener when the stored state differs from the current switch state.
+        // This listener is set before the isForShow branch below. That branch removes it before
+        // its setChecked call, so it does not run there.
         holder.aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             LogUtils.Companion.d("onCheckedChanged" + isChecked);
             if (isChecked) {
@@ -206,8 +208,9 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
         holder.passPortEd.setFilters(new InputFilter[]{new SpecialCharFilter(), new EmojiFilter()});
         // A 500 ms debounce checks the ID only after typing pauses. The format toast appears only
         // from 15 characters on, so partial input is not flagged. The value is stored either way.
-        Observable<CharSequence> idObservable = RxTextView.textChanges(holder.idEd).debounce(500, TimeUnit.MILLISECONDS);
-        idObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        holder.disposables.clear();
+        Observable<CharSequence> idObservable = RxTextView.textChanges(holder.idEd).skipInitialValue().debounce(500, TimeUnit.MILLISECONDS);
+        holder.disposables.add(idObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence key) {
                 LogUtils.Companion.d("accept--->");
@@ -218,11 +221,11 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
                 }
                 productBillUserInfoBeanList.get(position).setId(key.toString());
             }
-        });
+        }));
 
         // A debounce of 0 passes every change through, so the bean always holds the current text.
-        Observable<CharSequence> phoneObservable = RxTextView.textChanges(holder.phoneEd).debounce(0, TimeUnit.MILLISECONDS);
-        phoneObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(holder.phoneEd).skipInitialValue().debounce(0, TimeUnit.MILLISECONDS);
+        holder.disposables.add(phoneObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence key) {
                 // In show mode the field holds "code-phone" display text. Skipping the write keeps
@@ -235,31 +238,31 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
                     }
                 }
             }
-        });
+        }));
 
-        Observable<CharSequence> familyNameObservable = RxTextView.textChanges(holder.familyNameEd).debounce(0, TimeUnit.MILLISECONDS);
-        familyNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        Observable<CharSequence> familyNameObservable = RxTextView.textChanges(holder.familyNameEd).skipInitialValue().debounce(0, TimeUnit.MILLISECONDS);
+        holder.disposables.add(familyNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence key) {
                 productBillUserInfoBeanList.get(position).setLastName(key.toString());
             }
-        });
+        }));
 
-        Observable<CharSequence> givenNameObservable = RxTextView.textChanges(holder.givenNameEd).debounce(0, TimeUnit.MILLISECONDS);
-        givenNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        Observable<CharSequence> givenNameObservable = RxTextView.textChanges(holder.givenNameEd).skipInitialValue().debounce(0, TimeUnit.MILLISECONDS);
+        holder.disposables.add(givenNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence key) {
                 productBillUserInfoBeanList.get(position).setFirstName(key.toString());
             }
-        });
+        }));
 
-        Observable<CharSequence> passPortNameObservable = RxTextView.textChanges(holder.passPortEd).debounce(0, TimeUnit.MILLISECONDS);
-        passPortNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        Observable<CharSequence> passPortNameObservable = RxTextView.textChanges(holder.passPortEd).skipInitialValue().debounce(0, TimeUnit.MILLISECONDS);
+        holder.disposables.add(passPortNameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence key) {
                 productBillUserInfoBeanList.get(position).setPassPort(key.toString());
             }
-        });
+        }));
 
         RxViewUtils.clicks(holder.phoneCodeRl, new Consumer() {
             @Override
@@ -275,6 +278,7 @@ public class ProductBillUserInfoAdapter extends RecyclerView.Adapter<ProductBill
         // Show mode renders the stored row read-only. The name edit fields are swapped for text
         // views and a combined full name. The switch and the phone-code chooser are hidden.
         if (isForShow) {
+            holder.aSwitch.setOnCheckedChangeListener(null);
             holder.aSwitch.setChecked(productBillUserInfoBeanList.get(position).isYourSelf());
             holder.idEd.setText(productBillUserInfoBeanList.get(position).getId());
             holder.idEd.setEnabled(false);
