@@ -113,10 +113,12 @@ public class ProductInfoItemAdapter extends RecyclerView.Adapter<ProductInfoItem
 
         String imageUrl = productListBeans.get(i).getImages();
 
-        // With no image URL, Glide is not called and the ImageView keeps whatever a recycled
-        // holder last loaded.
+        // With no image URL, the holder's earlier load is cleared, so a recycled holder does not
+        // keep or later receive the picture of the row it showed before.
         if (!TextUtils.isEmpty(imageUrl)){
             Glide.with(mContext).load(imageUrl).into(innerViewHolder.imageView);
+        }else {
+            Glide.clear(innerViewHolder.imageView);
         }
 
     }
