@@ -82,6 +82,10 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoCallback> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (dialogUtils != null)
+                            dialogUtils.cancelDialog();
+                        if (xRecyclerView != null)
+                            xRecyclerView.refreshComplete();
                     }
 
                     @Override
@@ -126,14 +130,15 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoCallback> {
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         mDisposable.add(d);
-                        // Opened at subscribe and closed only in onComplete, the same pairing as
-                        // the list request.
+                        // Opened at subscribe and closed in onComplete or onError, the same pairing
+                        // as the list request.
                         dialogUtils.showPhoneDialog(mContext);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dialogUtils.cancelDialog();
                     }
 
                     @Override
@@ -158,9 +163,9 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoCallback> {
                     @Override
                     public void onNext(ProductTypeInfo productTypeInfo) {
                         super.onNext(productTypeInfo);
-                        // Passes the result on only when error is non-zero, the reverse of the
-                        // check in the other requests of this class.
-                        if (productTypeInfo!=null&&productTypeInfo.getError()!=0){
+                        // Passes the result on only when error is zero, the same as the check in
+                        // the other requests of this class.
+                        if (productTypeInfo!=null&&productTypeInfo.getError()==0){
                             getInterface().getProductCompare(productTypeInfo);
                         }
                     }
