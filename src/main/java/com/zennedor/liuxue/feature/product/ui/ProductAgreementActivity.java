@@ -78,8 +78,8 @@ public class ProductAgreementActivity extends CommonBaseActivity  implements Pro
         // The Chinese or English agreement is picked by the current app language, the same rule
         // used for the URL's language parameter.
         String html = LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese() ? bean.getData().getCnAgreement() : bean.getData().getEnAgreement();
-        // A null encoding with a charset in the MIME type leaves the HTML unencoded, not base64.
-        webView.loadData(html,"text/html; charset=UTF-8", null);
+        // Loaded with a UTF-8 encoding and no base URL, so the HTML is taken as-is, not URL-decoded.
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private void initWebView() {
