@@ -139,9 +139,9 @@ public class SearchCourseAdapter  extends RecyclerView.Adapter<RecyclerView.View
             // Status 0 or 1 is drawn red and opens the live page; any other status is green and
             // opens the replay page.
             if(status == 0 || status == 1){
-                ((GradientDrawable) holder.tvStatus.getBackground()).setColor(0xffe93e36);   //设置背景色
+                ((GradientDrawable) holder.tvStatus.getBackground().mutate()).setColor(0xffe93e36);   //设置背景色
             }else{
-                ((GradientDrawable) holder.tvStatus.getBackground()).setColor(0xff118224);   //设置背景色
+                ((GradientDrawable) holder.tvStatus.getBackground().mutate()).setColor(0xff118224);   //设置背景色
             }
             if(!TextUtils.isEmpty(img)){
                 Glide.with(context).load(img).dontAnimate().into(holder.ivLive);
