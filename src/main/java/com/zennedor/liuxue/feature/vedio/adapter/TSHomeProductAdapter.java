@@ -47,9 +47,10 @@ public class TSHomeProductAdapter extends RecyclerView.Adapter<TSHomeProductAdap
         GridLayoutManager gridLayoutManager = null;
         // 获取数据并判断数据数量
         List<TSHomeBean.DataBean.ComponentVoListBean.CourseListBean> data = componentsBeanList.get(position).getCourseList();
-        // Returning here skips the layout manager and adapter setup. A recycled holder keeps the
-        // previous section's courses visible.
+        // With no courses the inner adapter is detached before returning, so a recycled holder
+        // shows none of the previous section's courses.
         if (data == null || data.size() == 0) {
+            holder.rcycleView.setAdapter(null);
             return;
         }
         // The column choice pairs with the item adapter's image heights. One course gets a single
