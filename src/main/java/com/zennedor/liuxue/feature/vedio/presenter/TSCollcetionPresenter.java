@@ -157,6 +157,8 @@ public class TSCollcetionPresenter extends BasePresenter<OnTSCollectionCallback>
                             mXrecyclerView.refreshComplete();
                             mXrecyclerView.loadMoreComplete();
                         }
+                        if (getInterface() != null)
+                            getInterface().onTSCollectListCallbackFail();
                     }
 
                     @Override
@@ -191,11 +193,15 @@ public class TSCollcetionPresenter extends BasePresenter<OnTSCollectionCallback>
             return null;
 
         // The first 10 characters are taken as the date part, for example "2020-05-01 12:30" gives
-        // "2020-05-01". Every time string must be at least 10 characters long.
+        // "2020-05-01". The first item's time string must be at least 10 characters long.
         String subs = s.substring(0, 10);
 
         for (int i = 1; i < dataList.size(); i++) {
             String str = dataList.get(i).getCollectTimeByTimezone();
+            if (str == null || str.length() < 10) {
+                dataList.get(i).setShowTime(false);
+                continue;
+            }
             String subStr = str.substring(0, 10);
             // Items on the same day as the previous shown date are hidden. A new date is shown and
             // becomes the date compared against next.
