@@ -144,7 +144,7 @@ public class TSListPresenter extends BasePresenter<OnTSListCallback> {
      * @param page     页码
      */
     public void getClassByKeyword(String keywords, int page, XRecyclerView recyclerView) {
-
+        String token = MySPUtils.getInstance().getString(BaseApplication.getmContext(), "TOKEN_TAG");
         // Course search returns a different bean type and reports through the course list
         // callbacks, not the short video ones.
         Network.getTsApi().getCourseByKeyword(token, keywords, page, 10)
