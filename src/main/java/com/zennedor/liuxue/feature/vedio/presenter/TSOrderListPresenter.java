@@ -54,10 +54,16 @@ public class TSOrderListPresenter extends BasePresenter<OnTSOrderListCallback> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (null != recyclerView) {
+                            recyclerView.loadMoreComplete();
+                            recyclerView.refreshComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onTSOrderListCallbackFail();
+                        }
                     }
 
-                    // Indicators are stopped only on completion. On a network error, refresh and
-                    // load-more are not reset here.
+                    // Indicators are stopped on completion and on error.
                     @Override
                     public void onComplete() {
                         super.onComplete();
