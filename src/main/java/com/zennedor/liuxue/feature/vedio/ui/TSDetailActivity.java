@@ -239,6 +239,11 @@ public class TSDetailActivity extends CommonBaseActivity  implements View.OnScro
             LogUtils.Companion.d("ts_detail_info_content_ll--->"+ts_detail_info_content_ll.isShown());
             // A lesson id passed in the intent wins. Without one, the first lesson is used. An
             // unknown id also maps to position 0, because getCurrentIndexByListId falls back to 0.
+            if(mTSDetailBean == null || mTSDetailBean.getData() == null
+                    || mTSDetailBean.getData().getLessonList() == null
+                    || mTSDetailBean.getData().getLessonList().isEmpty()){
+                return;
+            }
             if(listId!=0){
                 currentIndex = getCurrentIndexByListId(listId);//如果是上次浏览带来的id，直接读取id---》index
             }else{
@@ -776,7 +781,9 @@ public class TSDetailActivity extends CommonBaseActivity  implements View.OnScro
         }
         // This runs after isFree and isOwned are set, because the resume prompt is only offered to
         // free or owned courses.
-        playPreviousVideo();
+        if(!isVideoPlayed){
+            playPreviousVideo();
+        }
     }
 
     private void playPreviousVideo() {
