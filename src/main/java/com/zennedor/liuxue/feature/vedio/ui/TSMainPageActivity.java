@@ -148,14 +148,18 @@ public class TSMainPageActivity extends CommonBaseActivity implements View.OnCli
     @SuppressLint("CommitTransaction")
     private void transformFragment(Fragment frgament, Class<? extends Fragment> aClass, String tag) throws IllegalAccessException, InstantiationException {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        restoreFragments();
+        if (frgament == null) {
+            frgament = getSupportFragmentManager().findFragmentByTag(tag);
+        }
         hideTab(transaction);
         resetSelectUI();
         if (frgament == null) {
             // newInstance needs a public no-argument constructor; failure surfaces as the checked
             // exceptions the callers catch and only log.
             frgament = aClass.newInstance();
-            // The tag is fixed for each fragment class; the fields are the only record of the
-            // fragments, and they are not restored from the manager after recreation.
+            // The tag is fixed for each fragment class; after recreation the fields are filled
+            // again from the manager by that tag.
             transaction.add(R.id.ts_home_page_container_main_fl, frgament, tag);
         } else {
             transaction.show(frgament);
@@ -166,6 +170,18 @@ public class TSMainPageActivity extends CommonBaseActivity implements View.OnCli
         // Allows commit after onSaveInstanceState, at the cost of the change being lost if state
         // is restored.
         transaction.commitAllowingStateLoss();
+    }
+
+    private void restoreFragments() {
+        if (tsHomeFragment == null) {
+            tsHomeFragment = (TSHomeFragment) getSupportFragmentManager().findFragmentByTag("TAG1");
+        }
+        if (tsClassFragment == null) {
+            tsClassFragment = (TSClassFragment) getSupportFragmentManager().findFragmentByTag("TAG2");
+        }
+        if (tsMineFragment == null) {
+            tsMineFragment = (TSMineFragment) getSupportFragmentManager().findFragmentByTag("TAG3");
+        }
     }
 
     /**
