@@ -129,12 +129,15 @@ public class TSOrderDetailActivity extends CommonBaseActivity implements OnTSOrd
                 doPay();
             }
         });
-        // mTSOrderDetailBean is null until the first successful load, so a tap before then throws
-        // here and in doPay.
+        // mTSOrderDetailBean is null until the first successful load, so a tap before then is
+        // ignored here. The pay button shows only after a load.
         ts_hot_class_item_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyUmengAEvent.INSTANCE.buttonClick(TSOrderDetailActivity.this);
+                if (mTSOrderDetailBean == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(TSOrderDetailActivity.this, TSDetailActivity.class);
                 intent.putExtra("classId", mTSOrderDetailBean.getData().getCourseId());
