@@ -93,7 +93,7 @@ public class TSClassFragment extends CommonBaseFragment implements OnTSTypeInfoC
                     results.remove(dataBean);
                 }
             }
-            myAdapter = new MyAdapter(getFragmentManager(), results);
+            myAdapter = new MyAdapter(getChildFragmentManager(), results);
             viewPager.setAdapter(myAdapter);
             tabLayout.setViewPager(viewPager);
         }
