@@ -159,8 +159,7 @@ public class TSHomeFragment extends CommonBaseFragment implements OnTSHomeInfoCa
             }
             innerHandler.postDelayed(bannerMoveRunnable, BANNER_GAP_TIME);
         };
-        // This first post starts the loop. Nothing shown removes the runnable, so it keeps firing
-        // after the view goes away.
+        // This first post starts the loop. The runnable is removed in onDestroyView.
         innerHandler.postDelayed(bannerMoveRunnable, BANNER_GAP_TIME);
     }
 
@@ -293,6 +292,7 @@ public class TSHomeFragment extends CommonBaseFragment implements OnTSHomeInfoCa
     @Override
     public void onGetLiveListSuccess(LiveListBean bean) {
         // getDataList is iterated with no null check, so a null list throws.
+        liveRecyclervView.setVisibility(View.VISIBLE);
         tsHomeLiveAdapter.resetData(bean.getDataList());
         ArrayList<String> strings = new ArrayList<>();
         for (LiveListBean.DataListBean dataListBean : bean.getDataList()) {
@@ -329,8 +329,14 @@ public class TSHomeFragment extends CommonBaseFragment implements OnTSHomeInfoCa
     }
 
     @Override
+    public void onDestroyView() {
+        innerHandler.removeCallbacks(bannerMoveRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGetLiveListFailed(String msg) {
-        // On a failed load the list is hidden. A later success does not unhide it.
+        // On a failed load the list is hidden. A later success shows it again.
         liveRecyclervView.setVisibility(View.GONE);
     }
 }
