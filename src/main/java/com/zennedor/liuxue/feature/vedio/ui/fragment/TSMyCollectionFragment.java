@@ -79,8 +79,8 @@ public class TSMyCollectionFragment extends CommonBaseFragment implements OnTSCo
         if (requestPage >= totalPage) {
             recyclerView.loadMoreComplete();
         } else {
-            // The page is advanced before the request. A failed request is not rolled back, so
-            // that page is skipped on the next load-more.
+            // The page is advanced before the request. A failed request rolls it back, so
+            // that page is requested again on the next load-more.
             requestPage++;
             mTSCollcetionPresenter.getTSCollectList(requestPage, recyclerView);
         }
@@ -88,6 +88,9 @@ public class TSMyCollectionFragment extends CommonBaseFragment implements OnTSCo
 
     @Override
     public void onTSCollectListCallbackFail() {
+        if (requestPage > 1) {
+            requestPage--;
+        }
     }
 
     @Override
