@@ -48,6 +48,9 @@ public class TSMyWatchHistoryFragment extends CommonBaseFragment implements OnTS
 
     @Override
     public void onTSCollectListCallbackFail() {
+        if (requestPage > 1) {
+            --requestPage;
+        }
     }
 
     @Override
