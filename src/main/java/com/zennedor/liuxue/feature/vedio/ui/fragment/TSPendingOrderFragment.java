@@ -150,6 +150,9 @@ public class TSPendingOrderFragment extends CommonBaseFragment implements OnTSOr
 
     @Override
     public void onTSOrderListCallbackFail() {
+        if (requestPage > 1) {
+            --requestPage;
+        }
     }
 
 }
