@@ -72,6 +72,10 @@ public class AMapLocationClient {
         mainHandler.post(deliver);
     }
 
+    public void stopLocation() {
+        mainHandler.removeCallbacks(deliver);
+    }
+
     public void onDestroy() {
         mainHandler.removeCallbacks(deliver);
         listener = null;

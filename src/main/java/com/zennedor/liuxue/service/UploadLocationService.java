@@ -39,6 +39,8 @@ public class UploadLocationService extends Service {
 
     private LocationListener mLocationListener;
 
+    private AMapLocationClient mLocationClient;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -81,6 +83,7 @@ public class UploadLocationService extends Service {
 
                 if (isFirstInit) {
 
+                    isFirstInit = false;
                     LocationUtils.getLocationUtils(UploadLocationService.this).isInChinaWeb(tempLatitude, tempLongitude, new onISChinaCallback() {
                         @Override
                         public void onLocationIsChina() {
@@ -98,10 +101,9 @@ public class UploadLocationService extends Service {
 
                         @Override
                         public void onLocationFail() {
-
+                            isFirstInit = true;
                         }
                     });
-                    isFirstInit = false;
                 } else {
 
                     LocationUtils.getLocationUtils(UploadLocationService.this).isInChinaWeb(tempLatitude, tempLongitude, new onISChinaCallback() {
@@ -167,7 +169,7 @@ public class UploadLocationService extends Service {
      */
     private void AmapBeginLocation() {
         LogUtils.Companion.d("UploadLocation--onLocationChanged-AmapBeginLocation");
-        AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
         mLocationClient.setLocationListener(mAmapLocationListener);
         //初始化定位参数
@@ -231,6 +233,14 @@ public class UploadLocationService extends Service {
         super.onDestroy();
         if (locationHandler != null && upLocationRunnable != null) {
             locationHandler.removeCallbacks(upLocationRunnable);
+        }
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null && mLocationListener != null) {
+            manager.removeUpdates(mLocationListener);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
