@@ -14,7 +14,7 @@ public class DateUtils {
      * 将带时区的时间转换为本地时间格式 GMT to LOCAL(SystemTime)
      **/
     public static String getTimeByGreenwichMeanTime(String getTime) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+XXXX");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         Date date = sdf.parse(getTime);//日期转换
         SimpleDateFormat sdfBei = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
