@@ -156,8 +156,9 @@ public class FileUtils {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// If opening or reading fails, data remains null when it is passed to the encoder.
+		// If opening or reading fails, null is returned.
 		return new BASE64Encoder().encode(data);
 	}
 
@@ -169,6 +170,9 @@ public class FileUtils {
 	 */
 	public static String bitmapToString(String filePath) {
 		Bitmap bm = getSmallBitmap(filePath);
+		if (bm == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 40 JPEG is applied after downsampling toward 480x800, which trades fidelity for
 		// a shorter Base64 string.
@@ -259,7 +263,7 @@ public class FileUtils {
 		// The size check uses integer kilobytes, so any size up to 101 KB minus one byte stops the
 		// loop. Each pass re-encodes the original bitmap as JPEG, lowering quality by 10 each
 		// time.
-		while (baos.toByteArray().length / 1024 > 100) {
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
 			baos.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;
@@ -283,6 +287,7 @@ public class FileUtils {
 		// 采样率压缩
 		newOpts.inJustDecodeBounds = true;
 		Bitmap bitmap = null;
+		bitmap = BitmapFactory.decodeStream(isBm, null, newOpts);
 		newOpts.inJustDecodeBounds = false;
 		int w = newOpts.outWidth;
 		int h = newOpts.outHeight;
