@@ -66,7 +66,7 @@ public class NotificationManagerUtils {
             // per call is harmless; its importance cannot be raised afterwards by changing this
             // argument.
             NotificationChannel channel = new NotificationChannel(mContext.getPackageName(),
-                    "会话消息(掌嗨)", NotificationManager.IMPORTANCE_DEFAULT);
+                    "会话消息(掌嗨)", NotificationManager.IMPORTANCE_HIGH);
             mNotification.createNotificationChannel(channel);
             // Id 0 is shared with the pre-O branch, so both paths overwrite the same notification
             // slot.
@@ -106,6 +106,11 @@ public class NotificationManagerUtils {
         builder.setContentText("请在设置通知管理中开启消息横幅提醒权限");
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.icon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(cxt.getPackageName(),
+                    "会话消息(掌嗨)", NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId(cxt.getPackageName());
+        }
         builder.setLargeIcon(BitmapFactory.decodeResource(cxt.getResources(), R.drawable.icon));
         Intent fullScreenIntent = new Intent(cxt, HomePageActivity.class);
         PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(cxt, 1,
