@@ -19,9 +19,9 @@ class ShakeUtils(context: Context) : SensorEventListener {
 
     private var onShakeListener: OnShakeListener? = null
     private var lastShakeTime = 0L
+    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     init {
-        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
             sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
         }
@@ -29,6 +29,14 @@ class ShakeUtils(context: Context) : SensorEventListener {
 
     fun setOnShakeListener(listener: OnShakeListener) {
         onShakeListener = listener
+    }
+
+    /**
+     * 注销加速度传感器监听（页面销毁时调用）
+     */
+    fun unregister() {
+        sensorManager.unregisterListener(this)
+        onShakeListener = null
     }
 
     override fun onSensorChanged(event: SensorEvent) {

@@ -80,6 +80,7 @@ public class MainActivity extends CommonBaseActivity implements TestCallback {
 
     @Override
     protected void onDestroy() {
+        shakeUtils.unregister();
         super.onDestroy();
     }
 
