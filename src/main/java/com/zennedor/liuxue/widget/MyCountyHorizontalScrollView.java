@@ -43,11 +43,11 @@ public class MyCountyHorizontalScrollView extends HorizontalScrollView {
     private int selectCountryIndex = 2457;
     private MyCountyViewCallback mCountyViewCallback = null;
     /**
-     * This constructor skips initView, so linearLayout stays null and showData would throw on it;
-     * only the attribute constructors build the inner row.
+     * This constructor also runs initView, so linearLayout is ready for showData.
      */
     public MyCountyHorizontalScrollView(Context context) {
         super(context);
+        initView(context);
     }
 
     public void setmCountyViewCallback(MyCountyViewCallback callback){
@@ -99,6 +99,7 @@ public class MyCountyHorizontalScrollView extends HorizontalScrollView {
      */
     public void showData(List<ProductDetailBean.DataBean.CountriesBean> data) {
         mData = data;
+        selectCountryIndex = 2457;
         // 先清空数据
         cleanData();
         // 根据数据项个数设置对齐方式
