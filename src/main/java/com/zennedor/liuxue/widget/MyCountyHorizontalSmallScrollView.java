@@ -43,10 +43,11 @@ public class MyCountyHorizontalSmallScrollView extends HorizontalScrollView {
     // 2457 表示没有选中的国家
     private int selectCountryIndex = 2457;
     /**
-     * This constructor skips initView, so linearLayout stays null and showData would throw on it.
+     * This constructor also runs initView, so linearLayout is ready for showData.
      */
     public MyCountyHorizontalSmallScrollView(Context context) {
         super(context);
+        initView(context);
     }
 
     public void setmCountyViewCallback(MyCountyViewCallback callback){
@@ -204,6 +205,7 @@ public class MyCountyHorizontalSmallScrollView extends HorizontalScrollView {
             linearLayout.removeAllViews();
         }
         mCountriesView.clear();
+        selectCountryIndex = 2457;
 
     }
     private void resetCountrySelectView() {
