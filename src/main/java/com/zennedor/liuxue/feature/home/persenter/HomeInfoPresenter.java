@@ -26,8 +26,8 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoCallback> {
     }
 
     /**
-     * pageNumber is passed through unchanged. The list view is stopped refreshing only on
-     * completion, so an error leaves it refreshing unless BaseObServer handles that.
+     * pageNumber is passed through unchanged. The list view is stopped refreshing on completion
+     * or error.
      */
     public void getNewsList(int pageNumber, final XRecyclerView xRecyclerView) {
         String language="";
@@ -60,6 +60,9 @@ public class HomeInfoPresenter extends BasePresenter<HomeInfoCallback> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (xRecyclerView != null) {
+                            xRecyclerView.refreshComplete();
+                        }
                     }
 
                     @Override

@@ -60,6 +60,11 @@ public class HotClassPresenter extends BasePresenter<HotClassCallBack> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (xRecyclerView != null) {
+                    xRecyclerView.loadMoreComplete();
+                    xRecyclerView.refreshComplete();
+                }
+                getInterface().onGetHotClassFail();
             }
 
             @Override
@@ -83,8 +88,7 @@ public class HotClassPresenter extends BasePresenter<HotClassCallBack> {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 mDisposable.add(d);
-                // The dialog is closed only in onComplete, so an error leaves it on screen unless
-                // BaseObServer closes it.
+                // The dialog is closed in onComplete or onError.
                 dialogUtils.showPhoneDialog(mContext);
             }
 
@@ -101,6 +105,7 @@ public class HotClassPresenter extends BasePresenter<HotClassCallBack> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dialogUtils.cancelDialog();
             }
 
             @Override

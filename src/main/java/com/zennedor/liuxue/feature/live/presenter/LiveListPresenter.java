@@ -75,6 +75,7 @@ public class LiveListPresenter extends BasePresenter<LiveListCallback> {
                             xRecyclerView.refreshComplete();
                             xRecyclerView.loadMoreComplete();
                         }
+                        getInterface().onGetLiveListFailed(e.getMessage());
                     }
                 });
     }

@@ -64,6 +64,13 @@ public class HKSOSListPresenter extends BasePresenter<OnSOSListCallback> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (xRecyclerView!=null){
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
+                }
+                if (getInterface()!=null){
+                    getInterface().onGetSOSListFail();
+                }
             }
 
             @Override

@@ -53,6 +53,13 @@ public class HKSafetyCustomerListPresenter extends BasePresenter<OnHKGetSafeCust
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (easyRefreshLayout!=null){
+                    easyRefreshLayout.refreshComplete();
+                    easyRefreshLayout.loadMoreComplete();
+                }
+                if (getInterface()!=null){
+                    getInterface().OnHKGetUserListFail();
+                }
             }
 
             @Override

@@ -41,7 +41,7 @@ public class TSMyHistoryPresenter extends BasePresenter<OnTSHistoryCallback> {
 
     /**
      * Requests one page of watch history with a fixed page size of 10, authorized by the stored
-     * token. On a server error code the collect-list failure callback fires.
+     * token. On a server error code or a network error the collect-list failure callback fires.
      */
     public void getTSHistoryList(int page, final XRecyclerView recyclerView) {
         Network.getTsApi().getTSHistoryList(MySPUtils.getInstance().getString(BaseApplication.getmContext(), "TOKEN_TAG"), page, 10)
@@ -73,6 +73,9 @@ public class TSMyHistoryPresenter extends BasePresenter<OnTSHistoryCallback> {
                         if (null != recyclerView) {
                             recyclerView.refreshComplete();
                             recyclerView.loadMoreComplete();
+                        }
+                        if (getInterface() != null) {
+                            getInterface().onTSCollectListCallbackFail();
                         }
                     }
 
@@ -153,13 +156,18 @@ public class TSMyHistoryPresenter extends BasePresenter<OnTSHistoryCallback> {
             return null;
         }
         // The first 10 characters are taken as the calendar date, as in "2020-05-01 13:45" giving
-        // "2020-05-01". Each time string therefore needs at least 10 characters, or substring
-        // throws.
+        // "2020-05-01". The first entry's time string therefore needs at least 10 characters, or
+        // substring throws.
         String oddDate = odd_time.substring(0, 10);
         // Only the first entry of each run of consecutive equal dates shows its time. Entries are
         // compared with the previous date header, not sorted, so the list order decides grouping.
         for (int i = 1; i < parseList.size(); i++) {
-            String dateTemp = parseList.get(i).getViewTimeByTimezone().substring(0, 10);
+            String timeTemp = parseList.get(i).getViewTimeByTimezone();
+            if (timeTemp == null || timeTemp.length() < 10) {
+                parseList.get(i).setShowTime(false);
+                continue;
+            }
+            String dateTemp = timeTemp.substring(0, 10);
             if (oddDate.equals(dateTemp)) {
                 parseList.get(i).setShowTime(false);
             } else {
