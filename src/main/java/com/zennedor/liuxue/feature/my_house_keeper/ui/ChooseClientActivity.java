@@ -193,6 +193,10 @@ public class ChooseClientActivity extends CommonBaseActivity implements OnHKGetS
 
     @Override
     public void OnHKGetUserListFail() {
+        if (page > 1) {
+            page--;
+            return;
+        }
         noDataTv.setVisibility(View.VISIBLE);
         easylayout.setVisibility(View.GONE);
     }

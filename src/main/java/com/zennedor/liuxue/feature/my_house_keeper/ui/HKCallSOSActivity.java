@@ -123,6 +123,8 @@ public class HKCallSOSActivity extends CommonBaseActivity implements OnSOSListCa
         // shown.
         if (requestPage == 1) {
             mHkUserSOSAdapter.resetData(null);
+        } else {
+            requestPage--;
         }
         if (mHkUserSOSAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);

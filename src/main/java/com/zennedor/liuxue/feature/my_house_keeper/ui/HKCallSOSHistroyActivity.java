@@ -112,6 +112,8 @@ public class HKCallSOSHistroyActivity extends CommonBaseActivity implements OnSO
         // A failed later page keeps existing rows; only a failed first page empties the list.
         if (requestPage == 1) {
             mHkUserSOSAdapter.resetData(null);
+        } else {
+            requestPage--;
         }
         if (mHkUserSOSAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);

@@ -109,6 +109,9 @@ public class HKCanceledServiceListActivity extends CommonBaseActivity implements
     @Override
     public void onGetMyServiceListfail() {
         // A failure never clears the rows, even on page 1, so earlier data stays shown.
+        if (requestPage > 1) {
+            requestPage--;
+        }
         if (mMyServiceAdapter.getItemCount() == 0) {
             no_data_tv.setVisibility(View.VISIBLE);
         } else {

@@ -168,8 +168,13 @@ public class PersonListActivity extends CommonBaseActivity implements OnHKGetHis
 
     @Override
     public void OnHKGetUserListFail() {
-        // A failed request empties the list, even when loading more.
-        mMyServicePersonListAdapter.resetData(null);
+        // A failed first page empties the list; a failed later page keeps the loaded rows and
+        // steps the page back.
+        if (requestPage > 1) {
+            requestPage--;
+        } else {
+            mMyServicePersonListAdapter.resetData(null);
+        }
     }
 
     @Override

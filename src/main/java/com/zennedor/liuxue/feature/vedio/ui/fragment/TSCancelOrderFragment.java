@@ -117,6 +117,8 @@ public class TSCancelOrderFragment extends CommonBaseFragment implements OnTSOrd
 
     @Override
     public void onTSOrderListCallbackFail() {
-
+        if (requestPage > 1) {
+            requestPage--;
+        }
     }
 }

@@ -122,6 +122,8 @@ public class TSPaidOrderFragment extends CommonBaseFragment implements OnTSOrder
 
     @Override
     public void onTSOrderListCallbackFail() {
-
+        if (requestPage > 1) {
+            --requestPage;
+        }
     }
 }
