@@ -60,7 +60,7 @@ public class SandTableActivity extends CommonBaseActivity {
 
 
         // Every bus event is cast to EventMsg, so posting any other type makes this map throw.
-        RxBus.getInstance().toObservable()
+        addDisposable(RxBus.getInstance().toObservable()
                 .map(new Function<Object, EventMsg>() {
                     @Override
                     public EventMsg apply(Object o) throws Exception {
@@ -71,7 +71,7 @@ public class SandTableActivity extends CommonBaseActivity {
                     @Override
                     public void accept(EventMsg eventMsg) throws Exception {
                     }
-                });
+                }));
 
         // Duration of 1000 is set before starting so the first rotation already uses it.
         sandBoxTv.setDuration(1000);

@@ -114,7 +114,7 @@ public class FindAccountOneActivity extends CommonBaseActivity implements LoginP
 
     @Override
     protected void initData() {
-        RxBus.getInstance().toObservable().map(new Function<Object, EventMsg>() {
+        addDisposable(RxBus.getInstance().toObservable().map(new Function<Object, EventMsg>() {
             @Override
             public EventMsg apply(Object o) throws Exception {
                 return (EventMsg) o;
@@ -132,7 +132,7 @@ public class FindAccountOneActivity extends CommonBaseActivity implements LoginP
                     eventMsg.getMsg().equals("close_request_find_SMS");
                 }
             }
-        });
+        }));
     }
 
     /**获得验证码 并收到返回

@@ -132,7 +132,7 @@ public class EditProfileActivity extends CommonBaseActivity implements View.OnCl
         initCustomOptionPickertwo();
         isShowRareblood();//稀有血型
         //监听事件
-        RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(eventMsg -> {
+        addDisposable(RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(eventMsg -> {
             if (eventMsg.getMassageTag().equals("PHONE_CODE")) {
                 String pc = "+" + eventMsg.getMsg();
                 //账号显示区号
@@ -142,7 +142,7 @@ public class EditProfileActivity extends CommonBaseActivity implements View.OnCl
                 // Saved under "PHONE_CODE" with the leading '+', as shown on the button.
                 MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PHONE_CODE", pc);
             }
-        });
+        }));
         memberPresenter = new MemberPresenter(this, this);
         userInfoPresenter = new UserInfoPresenter(this, this);
     }

@@ -66,6 +66,8 @@ import com.zennedor.liuxue.widget.CircleImageView;
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class MineFragment extends CommonBaseFragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks, UserInfoCallback {
@@ -140,6 +142,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     private TextView privacy_clause;
     private TextView service_agreement;
     private Handler myHandler = new Handler();
+    private Disposable busDisposable;
     /**
      * An empty arguments Bundle is attached, so later code can call getArguments without getting
      * null.
@@ -166,6 +169,14 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         super.onSaveInstanceState(outState);
         if (PictureFile != null) {
             outState.putString("PICTURE_FILE", PictureFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (busDisposable != null) {
+            busDisposable.dispose();
         }
     }
 
@@ -240,7 +251,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         // Keeps the header in sync with events from other screens. "UPLOAD_SUCCESS" fetches user
         // info again after an avatar upload. "OnGetUserInfoSuccess" only redraws from the values
         // already stored in MySPUtils, with no network call.
-        RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(eventMsg -> {
+        busDisposable = RxBus.getInstance().toObservable().map(o -> (EventMsg) o).subscribe(eventMsg -> {
             if(eventMsg.getMassageTag().equals("UPLOAD_SUCCESS")){
                 getUserInfo();
             }else if(eventMsg.getMassageTag().equals("OnGetUserInfoSuccess")){
