@@ -133,6 +133,7 @@ public class FindAccountTwoActivity extends CommonBaseActivity implements View.O
                 String vip = MySPUtils.getInstance().getString(BaseApplication.getmContext(), "REGISTER_VIP_CODE");
                 String languStr = LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese() ? "china" : "english";
                 loginPresenter.findSendSMS("", phone_code + account, languStr);
+                startTimer();
                 break;
         }
     }
