@@ -113,7 +113,7 @@ public class InfoFragment extends CommonBaseFragment implements InfoItemCallback
                         dataList.remove(dataBean);
                     }
                 }
-                myAdapter = new MyAdapter(getFragmentManager(), dataList);
+                myAdapter = new MyAdapter(getChildFragmentManager(), dataList);
                 viewPager.setAdapter(myAdapter);
                 tabLayout.setViewPager(viewPager);
             }
