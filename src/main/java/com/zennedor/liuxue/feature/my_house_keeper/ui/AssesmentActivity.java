@@ -103,10 +103,10 @@ public class AssesmentActivity extends CommonBaseActivity implements OnSafetyDet
      */
     private void loadAdpater(ArrayList<String> paths) {
 
-        // maxWidth is taken only once, while the grid still has 3 columns, and serves as the base
-        // width for later layouts.
-        if (gridView.getNumColumns() == 3 && maxWidth == 0) {
-            //3列时记录此最大宽度，用于之后动态修改布局
+        // maxWidth is taken only once, on the first call before the grid is narrowed, and serves
+        // as the base width for later layouts.
+        if (maxWidth == 0) {
+            //记录此最大宽度，用于之后动态修改布局
             maxWidth = gridView.getWidth();
             LogUtils.Companion.e("gridview的最大宽度为:" + maxWidth);
         }
