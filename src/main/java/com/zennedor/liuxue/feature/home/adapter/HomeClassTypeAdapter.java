@@ -48,10 +48,12 @@ public class HomeClassTypeAdapter extends RecyclerView.Adapter<HomeClassTypeAdap
             className = classTypeListBeanList.get(i).getEnName();
         }
         innerViewClass.classNameTv.setText(TextUtils.isEmpty(className) ? "" : className);
-        // The image is only loaded when a URL is present, so a recycled view can keep an earlier
-        // tile's image.
+        // The image is only loaded when a URL is present; otherwise the earlier load is cleared,
+        // so a recycled view does not keep an earlier tile's image.
         if (!TextUtils.isEmpty(classTypeListBeanList.get(i).getBackImg())) {
             Glide.with(context).load(classTypeListBeanList.get(i).getBackImg()).into(innerViewClass.customRoundAngleImageView);
+        } else {
+            Glide.clear(innerViewClass.customRoundAngleImageView);
         }
 
         innerViewClass.customRoundAngleImageView.setOnClickListener(new View.OnClickListener() {

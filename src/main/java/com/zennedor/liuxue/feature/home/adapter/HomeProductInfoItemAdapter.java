@@ -94,6 +94,8 @@ public class HomeProductInfoItemAdapter extends RecyclerView.Adapter<HomeProduct
             Glide.with(mContext)
                     .load(bannerImageUrl)
                     .into(innerViewHolder.imageView);
+        }else {
+            Glide.clear(innerViewHolder.imageView);
         }
         // The image height rule matches the span layout in HomeProductAdapter. With one item the
         // height is left alone. With an odd count, item 0 spans the full width and keeps its

@@ -92,10 +92,12 @@ public class HomeTeacherAdapter extends RecyclerView.Adapter<HomeTeacherAdapter.
             LogUtils.Companion.d("get--getPortalImg320-");
             url = teacherListBeanList.get(position).getPortalImg320();
         }
-        // When the URL is empty no load is started, so a recycled view may keep the previous
-        // teacher's image.
+        // When the URL is empty the holder's earlier load is cleared, so a recycled view does not
+        // keep the previous teacher's image.
         if (!TextUtils.isEmpty(url)){
             Glide.with(mContext).load(url).into(holder.imageView);
+        }else {
+            Glide.clear(holder.imageView);
         }
 
         // The listener is attached to the image only; the text views do not open the detail

@@ -53,10 +53,12 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.InnerViewClass>{
         }
         holder.titleTv.setText(TextUtils.isEmpty(name)?"":name);
         holder.contentTv.setText(TextUtils.isEmpty(detail)?"":detail);
-        // Empty URLs skip loading, so a recycled row can still show an older image. dontAnimate
-        // avoids a crossfade when rows are rebound.
+        // Empty URLs clear the holder's earlier load, so a recycled row shows no older image.
+        // dontAnimate avoids a crossfade when rows are rebound.
         if (!TextUtils.isEmpty(url)){
             Glide.with(context).load(url).dontAnimate().into(holder.imageView);
+        }else {
+            Glide.clear(holder.imageView);
         }
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override

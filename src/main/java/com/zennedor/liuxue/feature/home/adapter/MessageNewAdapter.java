@@ -52,6 +52,7 @@ public class MessageNewAdapter extends RecyclerView.Adapter<MessageNewAdapter.Vi
             holder.relativeLayout.setVisibility(View.VISIBLE);
             holder.hk_message_item_rl.setVisibility(View.GONE);
             String sourceCode = dataBeanList.get(position).getSourceCode();
+            holder.leftTv.setText("");
             String orderStatus = "";
             if (LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()) {
                 orderStatus = dataBeanList.get(position).getNoticeStatusCnName();

@@ -76,14 +76,18 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.InnerCla
             name = dataListBeanList.get(i).getTeacherEnName();
             desc = dataListBeanList.get(i).getTeacherEnIntro();
         }
-        // Glide is only asked to load when a URL is present. With an empty URL the ImageView is
-        // left untouched.
+        // Glide is only asked to load when a URL is present. With an empty URL the ImageView's
+        // earlier load is cleared.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(url).dontAnimate().into(holder.bgIv);
+        } else {
+            Glide.clear(holder.bgIv);
         }
         String avatar = dataListBeanList.get(i).getTeacherAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context).load(avatar).dontAnimate().into(holder.headIv);
+        } else {
+            Glide.clear(holder.headIv);
         }
         // Only the background image reacts to taps. The "id" extra carries the teacher id to
         // TeacherDetailActivity.

@@ -83,10 +83,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ViewHo
             GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground().mutate();
             drawable.setColor(0xff118224);
         }
-        // With no thumbnail URL the image is left unchanged, so a recycled row can keep the
-        // previous item's picture.
+        // With no thumbnail URL the holder's earlier load is cleared, so a recycled row does not
+        // keep the previous item's picture.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(url).dontAnimate().into(holder.ivLive);
+        } else {
+            Glide.clear(holder.ivLive);
         }
 
         holder.itemLL.setOnClickListener(new View.OnClickListener() {

@@ -52,6 +52,8 @@ public class MemberRightAdapter extends RecyclerView.Adapter<MemberRightAdapter.
         String imageUrl = memberRightListBean.getData().get(position).getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)){
             Glide.with(mContext).load(imageUrl).dontAnimate().placeholder(R.drawable.icon_other_country).into(holder.circleImageView);
+        }else {
+            Glide.clear(holder.circleImageView);
         }
         if (dataBean.getIsSure() == 0){
             holder.downTv.setVisibility(View.GONE);

@@ -267,10 +267,12 @@ public class HKServiceAdapter extends RecyclerView.Adapter<HKServiceAdapter.Inne
                     holder.reserve_service_time_tv.setText("（" + totalCount + "Times）");
                 }
                 String imageUrl = myServiceListBeanData.get(position).getImageUrl();
-                // With an empty URL no load is issued, so a recycled ImageView keeps the previous
-                // row's image.
+                // With an empty URL the holder's earlier load is cleared, so a recycled ImageView
+                // does not keep the previous row's image.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(mContext).load(imageUrl).dontAnimate().into(holder.imageView);
+                } else {
+                    Glide.clear(holder.imageView);
                 }
 
                 // Copied into locals so the click listener captures the strings chosen for the
@@ -314,6 +316,8 @@ public class HKServiceAdapter extends RecyclerView.Adapter<HKServiceAdapter.Inne
         String imageUrl = myServiceListBeanData2.get(position).getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(mContext).load(imageUrl).dontAnimate().into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         String dateTime = "";

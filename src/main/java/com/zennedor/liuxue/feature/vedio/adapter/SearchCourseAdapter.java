@@ -85,9 +85,12 @@ public class SearchCourseAdapter  extends RecyclerView.Adapter<RecyclerView.View
             }
             holder.titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
             holder.contentTv.setText(TextUtils.isEmpty(hint) ? "" : hint);
-            // With an empty URL the recycled view keeps the previous row's image.
+            // With an empty URL the holder's earlier load is cleared, so a recycled view does not
+            // keep the previous row's image.
             if (!TextUtils.isEmpty(imageurl)) {
                 Glide.with(context).load(imageurl).dontAnimate().into(holder.imageView);
+            } else {
+                Glide.clear(holder.imageView);
             }
 
             // Text is cleared along with hiding so a reused holder shows no stale tag.
@@ -145,6 +148,8 @@ public class SearchCourseAdapter  extends RecyclerView.Adapter<RecyclerView.View
             }
             if(!TextUtils.isEmpty(img)){
                 Glide.with(context).load(img).dontAnimate().into(holder.ivLive);
+            }else{
+                Glide.clear(holder.ivLive);
             }
 
             holder.itemLL.setOnClickListener(new View.OnClickListener() {

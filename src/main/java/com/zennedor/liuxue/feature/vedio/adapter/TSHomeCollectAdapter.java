@@ -72,9 +72,12 @@ public class TSHomeCollectAdapter extends RecyclerView.Adapter<TSHomeCollectAdap
         holder.titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
         holder.contentTv.setText(TextUtils.isEmpty(hint) ? "" : hint);
 
-        // With an empty path the image view keeps whatever a recycled holder last loaded.
+        // With an empty path the holder's earlier load is cleared, so a recycled holder does not
+        // keep the previous image.
         if (!TextUtils.isEmpty(imagePath)) {
             Glide.with(context).load(imagePath).dontAnimate().into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         // The label row is hidden and its text cleared when there is no tag, so a recycled card

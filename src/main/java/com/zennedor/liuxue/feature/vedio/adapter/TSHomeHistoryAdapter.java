@@ -70,10 +70,12 @@ public class TSHomeHistoryAdapter extends RecyclerView.Adapter<TSHomeHistoryAdap
         holder.titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
         holder.contentTv.setText(TextUtils.isEmpty(hint) ? "" : hint);
 
-        // With an empty path no load is made, so a recycled image view can keep the previous
-        // cover.
+        // With an empty path the holder's earlier load is cleared, so a recycled image view does
+        // not keep the previous cover.
         if (!TextUtils.isEmpty(imagePath)) {
             Glide.with(context).load(imagePath).dontAnimate().into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         if (!TextUtils.isEmpty(labelStr)) {

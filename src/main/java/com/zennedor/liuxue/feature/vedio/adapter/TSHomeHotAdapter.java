@@ -70,9 +70,12 @@ public class TSHomeHotAdapter extends RecyclerView.Adapter<TSHomeHotAdapter.Inne
         holder.titleTv.setText(TextUtils.isEmpty(title) ? "" : title);
         holder.contentTv.setText(TextUtils.isEmpty(hint) ? "" : hint);
 
-        // An empty image path skips loading and leaves any earlier picture on a recycled view.
+        // An empty image path clears the holder's earlier load, so a recycled view keeps no
+        // earlier picture.
         if (!TextUtils.isEmpty(imagePath)) {
             Glide.with(context).load(imagePath).dontAnimate().into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         // The label text is cleared as well as hidden so a recycled card cannot show a stale tag.

@@ -73,14 +73,13 @@ public class TSHomeLiveInfoItemAdapter extends RecyclerView.Adapter<TSHomeLiveIn
         // together.
         if (liveStatus == 0 || liveStatus == 1) {
             holder.labelTv.setText(mContext.getString(R.string.live_video));
-            // The label background must be a GradientDrawable or this cast throws. Views may share
-            // one drawable state unless mutated, so the color is reset on every bind rather than
-            // relying on recycling.
-            GradientDrawable bgShape = (GradientDrawable) holder.labelLl.getBackground();
+            // The label background must be a GradientDrawable or this cast throws. It is mutated
+            // before recolouring, so each row keeps its own colour.
+            GradientDrawable bgShape = (GradientDrawable) holder.labelLl.getBackground().mutate();
             bgShape.setColor(0xffe93e36);
         } else {
             holder.labelTv.setText(mContext.getString(R.string.replay));
-            GradientDrawable bgShape = (GradientDrawable) holder.labelLl.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.labelLl.getBackground().mutate();
             bgShape.setColor(0xff118224);
         }
         // Position and status are captured at bind time. If the list changes without a rebind, a
@@ -106,10 +105,12 @@ public class TSHomeLiveInfoItemAdapter extends RecyclerView.Adapter<TSHomeLiveIn
         });
 
         String pic = mData.get(position).getLiveBroadcastThumbnail();
-        // With no thumbnail the view keeps whatever image it had, which may be from a recycled
-        // row.
+        // With no thumbnail the holder's earlier load is cleared, so a recycled row keeps no
+        // earlier image.
         if (!TextUtils.isEmpty(pic)) {
             Glide.with(mContext).load(pic).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
         // A single item keeps the layout's own image height.
         if (mData.size() == 1) {

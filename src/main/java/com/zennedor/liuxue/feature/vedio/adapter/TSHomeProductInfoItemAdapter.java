@@ -91,18 +91,22 @@ public class TSHomeProductInfoItemAdapter extends RecyclerView.Adapter<TSHomePro
         }
 
         String pic = productListBeans.get(position).getCoverPicture();
-        // With no cover picture, the previous image stays in the recycled view.
+        // With no cover picture, the holder's earlier load is cleared from the recycled view.
         if (!TextUtils.isEmpty(pic)) {
             Glide.with(mContext).load(pic).into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
         // These heights must match the span layout chosen by TSHomeProductAdapter. A single course
         // keeps the layout's height.
+        ViewGroup.LayoutParams imageParams = holder.imageView.getLayoutParams();
+        imageParams.height = holder.defaultImageHeight;
+        holder.imageView.setLayoutParams(imageParams);
         if (productListBeans.size() == 1) {
             return;
         }
         // With an odd count, course 0 spans the full width and keeps its height, while the
-        // half-width cells are set to 90dp. With an even count, all cells are set to 90dp. The
-        // height is never restored on a recycled view.
+        // half-width cells are set to 90dp. With an even count, all cells are set to 90dp.
         if (productListBeans.size() % 2 != 0) {
             if (position == 0) {
             } else {
@@ -131,6 +135,7 @@ public class TSHomeProductInfoItemAdapter extends RecyclerView.Adapter<TSHomePro
         private TextView labelTv;
         private RelativeLayout labelLl;
         private LinearLayout linearLayout;
+        private int defaultImageHeight;
 
         public InnerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -139,6 +144,7 @@ public class TSHomeProductInfoItemAdapter extends RecyclerView.Adapter<TSHomePro
             nameTv = itemView.findViewById(R.id.product_item_home_name_tv);
             contentTv = itemView.findViewById(R.id.product_item_home_hint_tv);
             imageView = itemView.findViewById(R.id.product_item_home_iv);
+            defaultImageHeight = imageView.getLayoutParams().height;
             labelTv = itemView.findViewById(R.id.product_item_home_label_tv);
             labelLl = itemView.findViewById(R.id.product_item_home_hot_rl);
         }
