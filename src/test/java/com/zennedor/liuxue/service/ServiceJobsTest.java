@@ -230,6 +230,7 @@ public class ServiceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("横幅通知", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
+        assertEquals(app.getPackageName(), shadowOf(notifications).getNotification(1).getChannelId());
 
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"redirect\":\"liuxue://course/videoCourseDetail?courseId=1\"}"));

@@ -156,6 +156,14 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void tappingATabBeforeTheHomeDataArrivesWaitsForIt() {
+        FragmentActivity a = host(HomeFragment.newInstance());
+        a.findViewById(R.id.home_page_teacher_tv).performClick();
+        View v = home(a);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.home_page_class_type_rv).getVisibility());
+    }
+
+    @Test
     public void bannersAndQuickEntriesOpenTheirScreens() {
         FragmentActivity a = host(HomeFragment.newInstance());
         View v = home(a);

@@ -1,6 +1,7 @@
 package com.zennedor.liuxue.feature.live;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.zennedor.liuxue.feature.live.LiveVideoTestSupport.*;
@@ -263,5 +266,35 @@ public class LiveJobsTest {
         EndBroadcastActivity ended = open(EndBroadcastActivity.class, new Intent());
         RecyclerView endedList = ended.findViewById(R.id.my_city_list_rv);
         AppTestSupport.await(() -> withText(endedList, "Live: orientation week") != null);
+    }
+
+    @Test
+    public void aLecturersListsShowNoLiveTwiceAfterReturningToThem() {
+        login(LECTURER, LECTURER_PW);
+        JsonArray lives = AppTestSupport.server().list("lives");
+        int seeded = lives.size();
+        try {
+            for (int i = 0; i < 9; i++) {
+                JsonObject copy = AppTestSupport.server().find("lives", "id", 4).deepCopy();
+                copy.addProperty("id", 900 + i);
+                copy.addProperty("liveStatus", i == 0 ? 2 : 1);
+                lives.add(copy);
+            }
+            for (Class<? extends Activity> screen : Arrays.asList(MyBroadcastActivity.class, EndBroadcastActivity.class)) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+                RecyclerView list = controller.get().findViewById(R.id.my_city_list_rv);
+                AppTestSupport.await(() -> list.getAdapter().getItemCount() == 10);
+                list.scrollToPosition(9);
+                AppTestSupport.await(() -> list.findViewHolderForAdapterPosition(9) != null);
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                AppTestSupport.await(() -> list.getAdapter().getItemCount() > 10);
+                int rows = list.getAdapter().getItemCount();
+                controller.pause().resume();
+                AppTestSupport.settle(1000);
+                assertTrue(list.getAdapter().getItemCount() <= rows);
+            }
+        } finally {
+            while (lives.size() > seeded) lives.remove(seeded);
+        }
     }
 }

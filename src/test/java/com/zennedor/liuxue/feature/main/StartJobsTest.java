@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -153,6 +154,15 @@ public class StartJobsTest {
         assertTrue(shown(home) instanceof ProductFragment);
         ViewPager types = shown(home).getView().findViewById(R.id.service_vp);
         AppTestSupport.await(() -> types.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void recreatedHomePageHasOneHomeTab() {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        AppTestSupport.settle(300);
+        controller.recreate();
+        AppTestSupport.settle(300);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zennedor.commomutils.MySPUtils;
 import com.zennedor.liuxue.AppTestSupport;
+import com.zennedor.liuxue.BaseApplication;
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.base.CommonBaseActivity;
 import com.zennedor.liuxue.feature.login.LoginActivity;
@@ -271,6 +272,7 @@ public class MineJobsTest {
         modify.findViewById(R.id.pw_modify_btn).performClick();
         await(modify::isFinishing);
         assertEquals(modify.getString(R.string.password_modify_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseApplication.httpRequestLogBeanList.stream().noneMatch(r -> r.getRequestUrl().contains("new12345")));
 
         MySPUtils.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "isNotFirst", true);
         LoginActivity old = screen(LoginActivity.class);

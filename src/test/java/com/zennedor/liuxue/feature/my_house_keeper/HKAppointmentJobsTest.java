@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.my_house_keeper.photoPick.PhotoPickerActivity;
@@ -113,6 +114,16 @@ public class HKAppointmentJobsTest {
         HKServiceDetailActivity done = next(HKServiceDetailActivity.class);
         await(() -> !text(done, R.id.hk_service_detail_service_tv).isEmpty());
         assertEquals(Arrays.asList(false, false, false, false, false), buttonsShown(done));
+
+        // A finished appointment may come without a completion message: its detail still opens.
+        JsonElement message = appointment(3).remove("completeMsg");
+        try {
+            click(row(list, R.id.reserve_service_date, "2026-02-03 17:00"));
+            HKServiceDetailActivity bare = next(HKServiceDetailActivity.class);
+            await(() -> "Home visit".equals(text(bare, R.id.hk_service_detail_service_tv)));
+        } finally {
+            appointment(3).add("completeMsg", message);
+        }
     }
 
     @Test
@@ -326,5 +337,22 @@ public class HKAppointmentJobsTest {
                 .putExtra("safetyId", added.get("id").getAsInt()));
         await(() -> text(read, R.id.tv_content).endsWith("the street lights were fixed."));
         assertEquals(2, ((GridView) read.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        // A photo added on the edit screen and submitted at once, while it is still being compressed, is uploaded.
+        loginWithProfile(SERVANT, SERVANT_PASSWORD);
+        EditAssesmentReportActivity more = open(EditAssesmentReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditAssesmentReportActivity.class).putExtra("id", added.get("id").getAsInt()));
+        GridView moreGrid = more.findViewById(R.id.gridView);
+        await(() -> moreGrid.getAdapter().getCount() == 3);
+        moreGrid.performItemClick(moreGrid.getAdapter().getView(2, null, moreGrid), 2, 2);
+        Intent morePick = nextIntent();
+        PhotoPickerActivity morePicker = open(PhotoPickerActivity.class, morePick);
+        ((GridView) morePicker.findViewById(R.id.photo_picker_grid)).performItemClick(null, 0, 0);
+        click(morePicker, R.id.title_right_tv);
+        shadowOf(more).receiveResult(morePick, shadowOf(morePicker).getResultCode(), shadowOf(morePicker).getResultIntent());
+        click(more, R.id.add);
+        confirmDialog();
+        await(more::isFinishing);
+        assertEquals(3, added.getAsJsonArray("images").size());
     }
 }

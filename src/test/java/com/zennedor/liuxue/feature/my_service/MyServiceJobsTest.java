@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zennedor.liuxue.AppTestSupport;
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.my_house_keeper.ui.HKReservedActivity;
 import com.zennedor.liuxue.feature.my_house_keeper.ui.RequireCancelServiceActivity;
@@ -36,6 +37,7 @@ import stubserver.StubServer;
 import static com.zennedor.liuxue.AppTestSupport.await;
 import static com.zennedor.liuxue.feature.my_house_keeper.HkTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The customer's side: his housekeeper's card, his services by state, booking one, asking to cancel one. */
@@ -144,7 +146,19 @@ public class MyServiceJobsTest {
         MyServiceListActivity screen = services(257);
         RecyclerView reserved = page(screen, R.id.fragment_reserved_rv);
         await(() -> column(reserved, R.id.reserve_service_date).contains("2026-03-16 11:00"));
-        row(reserved, R.id.reserve_service_date, "2026-03-16 11:00").findViewById(R.id.reserve_service_cb).performClick();
+        View box = row(reserved, R.id.reserve_service_date, "2026-03-16 11:00").findViewById(R.id.reserve_service_cb);
+        // Unticked before the detail answer arrives: nothing opens, and the app does not crash.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("crashed", e); });
+        try {
+            box.performClick();
+            click(screen, R.id.fragment_reserved_btn);
+            box.performClick();
+            AppTestSupport.settle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(nextIntent());
+        box.performClick();
         click(screen, R.id.fragment_reserved_btn);
         MyServiceDetailActivity detail = next(MyServiceDetailActivity.class);
         assertEquals(260, detail.getIntent().getIntExtra("showType", 0));

@@ -25,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 import static com.zennedor.liuxue.AppTestSupport.await;
 import static com.zennedor.liuxue.feature.product.ProductTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +129,29 @@ public class OrderJobsTest {
         await(() -> !text(progress, R.id.order_detail_refund_amount_tv).isEmpty());
         assertEquals("Travel safety class", text(progress, R.id.order_detail_name_tv));
         assertEquals("WeChat", text(progress, R.id.order_detail_refund_method_tv));
+    }
+
+    /** Screens opened for an order whose detail does not load (not the user's): a tap on the product or on commit does nothing. */
+    @Test
+    public void screensOfAnOrderWhoseDetailDoesNotLoadIgnoreTaps() {
+        newUser();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("crashed", e); });
+        try {
+            for (Class<? extends Activity> cls : Arrays.asList(OrderDetailActivity.class, OrderRefundProcessActivity.class)) {
+                Activity screen = open(cls, 1);
+                sleep(250);
+                screen.findViewById(R.id.order_detail_product_ll).performClick();
+                assertNull(shadowOf(screen).getNextStartedActivity());
+            }
+            OrderRefundApplyActivity apply = open(OrderRefundApplyActivity.class, 1);
+            ((EditText) apply.findViewById(R.id.order_refund_ed)).setText("Plans changed");
+            sleep(250);
+            apply.findViewById(R.id.order_refund_commit_btn).performClick();
+            sleep(250);
+            assertNull(shadowOf(apply).getNextStartedActivity());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     // ---------------------------------------------------------------- steps

@@ -3,6 +3,7 @@ package com.zennedor.liuxue.feature.vedio;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.live.fragment.LiveListFragement;
 import com.zennedor.liuxue.feature.live.ui.LivePullDetailActivity;
 import com.zennedor.liuxue.feature.login.LoginActivity;
+import com.zennedor.liuxue.feature.vedio.presenter.TSMyHistoryPresenter;
 import com.zennedor.liuxue.feature.vedio.ui.TSClassPurchaseActivity;
 import com.zennedor.liuxue.feature.vedio.ui.TSDetailActivity;
 import com.zennedor.liuxue.feature.vedio.ui.TSMainPageActivity;
@@ -30,6 +32,7 @@ import com.zennedor.liuxue.feature.vedio.ui.TSOrderManagerActivity;
 import com.zennedor.liuxue.feature.vedio.ui.TSPaymentSelectedActivity;
 import com.zennedor.liuxue.feature.vedio.ui.TSSearchActivityWithJava;
 import com.zennedor.liuxue.feature.vedio.ui.fragment.TSClassListFragment;
+import com.zennedor.liuxue.feature.vedio.ui.fragment.TSHomeFragment;
 import com.zennedor.liuxue.utils.QuickEnterUtils;
 
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +80,9 @@ public class VideoCourseJobsTest {
     public void theHomeEntryOpensTheCourseHomeWithSectionsAndLives() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new QuickEnterUtils(home).goToActivity("videoCourse");
-        TSMainPageActivity main = open(TSMainPageActivity.class, started(home, TSMainPageActivity.class));
+        ActivityController<TSMainPageActivity> controller = Robolectric.buildActivity(TSMainPageActivity.class,
+                started(home, TSMainPageActivity.class)).setup();
+        TSMainPageActivity main = controller.get();
         AppTestSupport.await(() -> text(main, R.id.title_center_tv).equals("Video courses"));
         AppTestSupport.await(() -> withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams") != null);
         assertNotNull(withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Safety courses"));
@@ -93,6 +99,9 @@ public class VideoCourseJobsTest {
 
         click(main, R.id.ll_go_tab);
         AppTestSupport.await(() -> main.findViewById(R.id.ts_fm_viewpager) != null && main.findViewById(R.id.ts_fm_viewpager).isShown());
+
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TSHomeFragment).count());
     }
 
     @Test
@@ -135,6 +144,12 @@ public class VideoCourseJobsTest {
         clickRow(hits, 0, R.id.hot_class_item_ll);
         assertEquals(4, started(search, LivePullDetailActivity.class).getIntExtra("liveId", 0));
 
+        box.setText("getting");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.await(() -> hits.getAdapter().getItemCount() == 3 && hits.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(0xffe93e36, badge(hits, 0));
+        assertEquals(0xff118224, badge(hits, 1));
+
         click(search, R.id.hk_search_delete_iv);
         AppTestSupport.await(() -> withText(search.findViewById(R.id.ts_detail_labels), "scam") != null);
         withText(search.findViewById(R.id.ts_detail_labels), "scam").performClick();
@@ -143,6 +158,11 @@ public class VideoCourseJobsTest {
         box.setText("nothing like this");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         AppTestSupport.await(() -> search.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+    }
+
+    private static int badge(RecyclerView list, int position) {
+        View status = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_status);
+        return ((GradientDrawable) status.getBackground()).getColor().getDefaultColor();
     }
 
     @Test
@@ -169,6 +189,21 @@ public class VideoCourseJobsTest {
         TSMyClassActivity mine = open(TSMyClassActivity.class, orders(TSMyClassActivity.class, "PAID"));
         View history = page(mine, R.id.order_manager_vp, 1);
         AppTestSupport.await(() -> withText(history, "Spotting phone scams") != null);
+    }
+
+    @Test
+    public void continuingALessonKeepsItPlayingAfterThePageComesBack() {
+        new TSMyHistoryPresenter(RuntimeEnvironment.getApplication(), null).recordPlayHistory(2, 2, 120);
+        ActivityController<TSDetailActivity> controller = Robolectric.buildActivity(TSDetailActivity.class, course(2)).setup();
+        TSDetailActivity detail = controller.get();
+        AppTestSupport.await(() -> detail.findViewById(R.id.ts_detail_switch_ll).getVisibility() == View.VISIBLE);
+        click(detail, R.id.ts_detail_keep_watching_rl);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_detail_pic_sv).getVisibility());
+
+        controller.pause().resume();
+        AppTestSupport.settle(1000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ts_detail_pic_sv).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ts_detail_switch_ll).getVisibility());
     }
 
     private static String dialogText(View root, int id) {
