@@ -33,8 +33,8 @@ public class HelpPresenter extends BasePresenter<CountryInfoCallback> {
     public void getCountryEmergencyCall(String latitude, String longitude) {
         // An empty or null coordinate falls back to the DEFAULT_LATITUDE / DEFAULT_LONGITUDE
         // values saved in preferences.
-        String latitudeString = (TextUtils.isEmpty(latitude)) ? (String) MySPUtils.getInstance().getString(BaseApplication.getmContext(), "DEFAULT_LATITUDE") : latitude;
-        String longitudeString = (TextUtils.isEmpty(longitude)) ? (String) MySPUtils.getInstance().getString(BaseApplication.getmContext(), "DEFAULT_LONGITUDE") : longitude;
+        String latitudeString = (TextUtils.isEmpty(latitude)) ? MySPUtils.getInstance().getString(BaseApplication.getmContext(), "DEFAULT_LATITUDE") : latitude;
+        String longitudeString = (TextUtils.isEmpty(longitude)) ? MySPUtils.getInstance().getString(BaseApplication.getmContext(), "DEFAULT_LONGITUDE") : longitude;
         // The token is passed as an empty string. The request runs on the io scheduler and results
         // arrive on the main thread.
         Network.getCountryInfoApi().getCountryInfo("", latitudeString, longitudeString)

@@ -47,9 +47,7 @@ public class TeacherDetailHotClassAdapter extends RecyclerView.Adapter<TeacherDe
         if(LanguageSettingUtils.getLanguageSettingUtils().currentAppLanguageIsChinese()){
             name = hotClassListBeans.get(i).getHotClassName();
         }else {
-            // The English name getter is not typed String. This cast throws ClassCastException for
-            // any other non-null type, while null passes through.
-            name = (String) hotClassListBeans.get(i).getHotClassEnName();
+            name = hotClassListBeans.get(i).getHotClassEnName();
         }
         // A null or empty name shows as "".
         holder.classNameTv.setText(TextUtils.isEmpty(name)?"":name);

@@ -43,7 +43,7 @@ public class FindAccountThreeActivity extends CommonBaseActivity implements View
 
         edit_number = (EditText) findViewById(R.id.edit_registerthree_number);
         txt_error = (TextView) findViewById(R.id.txt_registerthree_error);
-        view_error = (View) findViewById(R.id.view_registerthree_error);
+        view_error = findViewById(R.id.view_registerthree_error);
 
     }
 

@@ -39,7 +39,7 @@ public class RegisterThreeActivity extends CommonBaseActivity implements View.On
         bt_error = (Button)findViewById(R.id.bt_registerthree_error);
         edit_number = (EditText)findViewById(R.id.edit_registerthree_number);
         txt_error = (TextView)findViewById(R.id.txt_registerthree_error);
-        view_error = (View)findViewById(R.id.view_registerthree_error);
+        view_error = findViewById(R.id.view_registerthree_error);
     }
 
     @Override

@@ -498,7 +498,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
                         payMethodTv.setText(orderDetailBean.getData().getPayModeEnName());
                         buyAgainRlEn.setVisibility(View.VISIBLE);
                     }
-                    statusContentTv.setText((String) orderDetailBean.getData().getPayDate());
+                    statusContentTv.setText(orderDetailBean.getData().getPayDate());
 
                     // A pending refund overrides the normal paid layout: it shows the refund
                     // panels and the buyer list, then returns early. The refund-reject, can-refund
@@ -526,7 +526,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
                     }
                     statusTv.setText(getString(R.string.Paid_Payments));
 
-                    String date_pay = (String) orderDetailBean.getData().getPayDate();
+                    String date_pay = orderDetailBean.getData().getPayDate();
                     if (!TextUtils.isEmpty(date_pay)) {
                         // getPayMode is called without a null check. A paid order with a pay date
                         // must therefore carry a pay mode.
@@ -556,7 +556,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
 
 
                     if (orderDetailBean.getData().getPayMode().equals("offline")) {
-                        String sub = (String) orderDetailBean.getData().getLastUpdateTime();
+                        String sub = orderDetailBean.getData().getLastUpdateTime();
                         if (!TextUtils.isEmpty(sub)) {
                             // Same eight-character trim as for paid offline orders, applied to the
                             // last update time. It is labelled with the payment-time string, not
@@ -627,7 +627,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
         // The timeline only grows in order. Without an apply time nothing is shown. When a check
         // time exists, the approved and accepted steps both use it.
         List<ProcessBean> processBeanList = new ArrayList<>();
-        String refundApplyTime = (String) orderDetailBean.getData().getRefundApplyTime();
+        String refundApplyTime = orderDetailBean.getData().getRefundApplyTime();
         if (!TextUtils.isEmpty(refundApplyTime)) {
             ProcessBean processBean = new ProcessBean();
             processBean.setMidTv(refundApplyTime);
@@ -636,7 +636,7 @@ public class OrderDetailActivity extends CommonBaseActivity implements OrderDeta
             processBeanList.add(processBean);
 
 
-            String checkTime = (String) orderDetailBean.getData().getCheckTime();
+            String checkTime = orderDetailBean.getData().getCheckTime();
             if (!TextUtils.isEmpty(checkTime)) {
                 ProcessBean processBean2 = new ProcessBean();
                 processBean2.setMidTv(checkTime);

@@ -186,7 +186,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
             List<ProcessBean> mDatas = new ArrayList<>();
             // getPayMode must not be null here, because equals is called on it directly.
             if (orderDetailBean.getData().getPayMode().equals("offline")) {
-                String lastUpdateTime = (String) orderDetailBean.getData().getLastUpdateTime();//退款完成 时间
+                String lastUpdateTime = orderDetailBean.getData().getLastUpdateTime();//退款完成 时间
                 if (!TextUtils.isEmpty(lastUpdateTime)) {
                     ProcessBean returnFinishBean = new ProcessBean();
                     // Cuts the last eight characters, e.g. "2019-03-05 10:20:30" becomes
@@ -196,7 +196,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
                     returnFinishBean.setDownTv(getString(R.string.Refund_Completed_offline));
                     mDatas.add(returnFinishBean);
                 }
-                String checkTime = (String) orderDetailBean.getData().getCheckTime();//退款审核通过
+                String checkTime = orderDetailBean.getData().getCheckTime();//退款审核通过
                 if (!TextUtils.isEmpty(checkTime)) {
                     ProcessBean refundOk = new ProcessBean();
                     refundOk.setMidTv(checkTime);
@@ -204,7 +204,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
                     refundOk.setDownTv(getString(R.string.Application_approved_hint));
                     mDatas.add(refundOk);
                 }
-                String refundApplyTime = (String) orderDetailBean.getData().getRefundApplyTime();//退款申请提交事件
+                String refundApplyTime = orderDetailBean.getData().getRefundApplyTime();//退款申请提交事件
                 if (!TextUtils.isEmpty(refundApplyTime)) {
                     ProcessBean refundSubmit = new ProcessBean();
                     refundSubmit.setMidTv(refundApplyTime);
@@ -227,7 +227,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
                 } else {
                     serviceNumber = "";
                 }
-                String lastUpdateTime = (String) orderDetailBean.getData().getLastUpdateTime();//退款完成 时间
+                String lastUpdateTime = orderDetailBean.getData().getLastUpdateTime();//退款完成 时间
                 if (!TextUtils.isEmpty(lastUpdateTime)) {
                     ProcessBean returnFinishBean = new ProcessBean();
                     returnFinishBean.setMidTv(lastUpdateTime);
@@ -242,7 +242,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
                     }
                     mDatas.add(returnFinishBean);
                 }
-                String checkTime = (String) orderDetailBean.getData().getCheckTime();//已受理退款或支付宝退
+                String checkTime = orderDetailBean.getData().getCheckTime();//已受理退款或支付宝退
                 if (!TextUtils.isEmpty(checkTime)) {
                     ProcessBean accepted = new ProcessBean();
                     accepted.setMidTv(checkTime);
@@ -264,7 +264,7 @@ public class OrderRefundProcessActivity extends CommonBaseActivity implements Or
                 }
                 // The submission goes last, keeping the newest-first order used in the offline
                 // branch.
-                String refundApplyTime = (String) orderDetailBean.getData().getRefundApplyTime();//退款申请提交事件
+                String refundApplyTime = orderDetailBean.getData().getRefundApplyTime();//退款申请提交事件
                 if (!TextUtils.isEmpty(refundApplyTime)) {
                     ProcessBean refundSubmit = new ProcessBean();
                     refundSubmit.setMidTv(refundApplyTime);

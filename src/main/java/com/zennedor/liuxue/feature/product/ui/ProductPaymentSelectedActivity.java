@@ -175,7 +175,7 @@ public class ProductPaymentSelectedActivity extends CommonBaseActivity implement
 
                     isPayTimeOut = true;
                 } else {
-                    String time1 = timeFormatter.format((long) time);
+                    String time1 = timeFormatter.format(time);
 
                     timeTv.setText(time1);
                     time -= 1000;//时间减1秒
