@@ -139,7 +139,7 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
     private static final int PLAY_MODE_SMALL_WINDOW = 1;
     private static final int PLAY_MODE_FULL_SCREEN = 2;
 
-    private int playMode = 1;
+    private int playMode = PLAY_MODE_SMALL_WINDOW;
 
     private void initChatIM() {
 
@@ -216,7 +216,7 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
             case R.id.iv_back:
                 // In full screen, back only leaves full screen. In the small window it asks to end
                 // the live.
-                if (playMode == 1) {
+                if (playMode == PLAY_MODE_SMALL_WINDOW) {
                     endLive();
                 } else {
                     fullScreen(false);
@@ -274,7 +274,7 @@ public class LivePushDetailActivity extends CommonBaseActivity implements EasyPe
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = mInputTextMsgDialog.getWindow().getAttributes();
         // The input dialog is stretched to the full display width before it is shown.
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         mInputTextMsgDialog.getWindow().setAttributes(lp);
         mInputTextMsgDialog.show();
     }
