@@ -43,17 +43,16 @@ public class ChooseClientAdapter extends BaseQuickAdapter<SafetyCustomer.DataLis
 
         // Every rebind sets the box from the kept choice, so a recycled row never shows a tick left from another
         // customer.
-        final SafetyCustomer.DataListBean bean = item;
         holder.tvChoose.setOnCheckedChangeListener(null);
-        holder.tvChoose.setChecked(mChosen.contains(bean));
+        holder.tvChoose.setChecked(mChosen.contains(item));
         holder.tvChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mChosen.clear();
-                    mChosen.add(bean);
+                    mChosen.add(item);
                 } else {
-                    mChosen.remove(bean);
+                    mChosen.remove(item);
                 }
             }
         });
