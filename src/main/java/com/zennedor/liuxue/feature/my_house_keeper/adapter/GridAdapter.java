@@ -92,16 +92,16 @@ public class GridAdapter extends BaseAdapter {
         /**
          * "000000" 显示添加图片的占位图，否则加载图片地址
          */
-        String  prbottle= listUrls.get(position);
+        String url = listUrls.get(position);
 
         // The marker is matched before loading, so it never reaches Glide as a URL.
-        if (prbottle.equals("000000")){
+        if (url.equals("000000")){
             viewHolder.image.setImageResource(R.drawable.entryphoto);
         }else {
             // The same image resource serves as placeholder and error image, so a pending load and
             // a failed load look the same.
             Glide.with(mContext)
-                    .load(prbottle)
+                    .load(url)
                     .asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
                     .placeholder(R.mipmap.default_error)
                     .error(R.mipmap.default_error)
