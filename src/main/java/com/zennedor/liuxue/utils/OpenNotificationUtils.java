@@ -26,9 +26,7 @@ public class OpenNotificationUtils {
      * missing method, reports false (disabled).
      */
     public static boolean isEnableV26(Context context) {
-        // This local name shadows the class constant and holds the notification-service method
-        // name.
-        String CHECK_OP_NO_THROW = "areNotificationsEnabledForPackage";
+        String ARE_NOTIFICATIONS_ENABLED = "areNotificationsEnabledForPackage";
         try {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Method getService = manager.getClass().getDeclaredMethod("getService");
@@ -38,7 +36,7 @@ public class OpenNotificationUtils {
             String pkgName = context.getApplicationContext().getPackageName();
             int uid = info.uid;
             Method areNotificationEnable =
-                    service.getClass().getDeclaredMethod(CHECK_OP_NO_THROW, String.class, int.class);
+                    service.getClass().getDeclaredMethod(ARE_NOTIFICATIONS_ENABLED, String.class, int.class);
             areNotificationEnable.setAccessible(true);
             return (boolean) areNotificationEnable.invoke(service, pkgName, uid);
 
