@@ -70,13 +70,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        if (xRecyclerView != null) {
-                            xRecyclerView.refreshComplete();
-                            xRecyclerView.loadMoreComplete();
-                        }
-                        if (getInterface() != null) {
-                            getInterface().onGetMyServiceListfail();
-                        }
+                        onListFailed(xRecyclerView);
                     }
 
                     // Both refreshComplete and loadMoreComplete are called because the same method
@@ -137,13 +131,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        if (xRecyclerView != null) {
-                            xRecyclerView.refreshComplete();
-                            xRecyclerView.loadMoreComplete();
-                        }
-                        if (getInterface() != null) {
-                            getInterface().onGetMyServiceListfail();
-                        }
+                        onListFailed(xRecyclerView);
                     }
 
                     @Override
@@ -197,13 +185,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        if (xRecyclerView != null) {
-                            xRecyclerView.refreshComplete();
-                            xRecyclerView.loadMoreComplete();
-                        }
-                        if (getInterface() != null) {
-                            getInterface().onGetMyServiceListfail();
-                        }
+                        onListFailed(xRecyclerView);
                     }
 
                     @Override
@@ -257,13 +239,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        if (xRecyclerView != null) {
-                            xRecyclerView.refreshComplete();
-                            xRecyclerView.loadMoreComplete();
-                        }
-                        if (getInterface() != null) {
-                            getInterface().onGetMyServiceListfail();
-                        }
+                        onListFailed(xRecyclerView);
                     }
 
                     @Override
@@ -318,13 +294,7 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
-                        if (xRecyclerView != null) {
-                            xRecyclerView.refreshComplete();
-                            xRecyclerView.loadMoreComplete();
-                        }
-                        if (getInterface() != null) {
-                            getInterface().onGetMyServiceListfail();
-                        }
+                        onListFailed(xRecyclerView);
                     }
 
                     @Override
@@ -501,4 +471,15 @@ public class HKServiceListPresenter extends BasePresenter<OnMyServiceListCallbac
     }
 
 
+
+    /** A failed request ends the list's refresh and load-more and tells the screen. */
+    private void onListFailed(XRecyclerView xRecyclerView) {
+        if (xRecyclerView != null) {
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
+        }
+        if (getInterface() != null) {
+            getInterface().onGetMyServiceListfail();
+        }
+    }
 }
