@@ -88,9 +88,8 @@ public class VideoCourseJobsTest {
         assertNotNull(withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Safety courses"));
         AppTestSupport.await(() -> withText(main.findViewById(R.id.live_recyclerv_view), "Live: safety abroad") != null);
         TextBannerView ticker = main.findViewById(R.id.tv_banner);
-        assertEquals("Live: getting help in an emergency", ((TextView) ticker.getCurrentView()).getText().toString());
-        AppTestSupport.settle(3500);
-        assertEquals("Live: safety abroad", ((TextView) ticker.getCurrentView()).getText().toString());
+        AppTestSupport.await(() -> ((TextView) ticker.getCurrentView()).getText().toString().equals("Live: getting help in an emergency"));
+        AppTestSupport.await(() -> ((TextView) ticker.getCurrentView()).getText().toString().equals("Live: safety abroad"));
 
         View row = withText(main.findViewById(R.id.ts_home_page_product_area_rv), "Spotting phone scams");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
