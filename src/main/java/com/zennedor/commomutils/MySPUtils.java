@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -109,7 +110,7 @@ public class MySPUtils {
 
         @Override
         public boolean isEmpty() {
-            return false;
+            return true;
         }
 
         @Override
@@ -120,7 +121,7 @@ public class MySPUtils {
         @NonNull
         @Override
         public Iterator<String> iterator() {
-            return null;
+            return Collections.emptyIterator();
         }
 
         @NonNull
@@ -132,7 +133,7 @@ public class MySPUtils {
         @NonNull
         @Override
         public <T> T[] toArray(@NonNull T[] a) {
-            return null;
+            return Collections.emptySet().toArray(a);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.zennedor.liuxue.base;
 
 import android.app.Activity;
 
+import com.zennedor.commomutils.MySPUtils;
 import com.zennedor.liuxue.R;
 import com.zennedor.liuxue.feature.main.ui.HomePageActivity;
 import com.zennedor.liuxue.utils.DateUtils;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +116,14 @@ public class BaseLayerTest {
         assertFalse(utils.currentAppLanguageIsChinese());
         utils.setCurrentLanguage("LANGUAGE_CHINESE");
         assertTrue(utils.currentAppLanguageIsChinese());
+    }
+
+    @Test
+    public void aSetNeverStoredReadsAsAnEmptySet() {
+        Set<String> set = MySPUtils.getInstance().getSetString(RuntimeEnvironment.getApplication(), "NEVER_STORED");
+        assertTrue(set.isEmpty());
+        assertFalse(set.iterator().hasNext());
+        assertEquals(0, set.toArray(new String[0]).length);
     }
 
     @Test

@@ -136,7 +136,6 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                     showSecurityDialog();
                 } else {
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "TEL_PHONE_NUMBER", edit_phonenumber.getText().toString());
-                    MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PASSWORD", edit_password.getText().toString());
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PHONE_CODE", phoneCodeTv.getText().toString());
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "JPUSH_ALIAS", phoneCodeTv.getText().toString() + edit_phonenumber.getText().toString());
                     if (!edit_phonenumber.getText().toString().equals("") && !edit_password.getText().toString().equals("")) {
@@ -247,7 +246,6 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "TEL_PHONE_NUMBER", edit_phonenumber.getText().toString());
-                    MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PASSWORD", edit_password.getText().toString());
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PHONE_CODE", phoneCodeTv.getText().toString());
                     MySPUtils.getInstance().putString(BaseApplication.getmContext(), "JPUSH_ALIAS", phoneCodeTv.getText().toString() + edit_phonenumber.getText().toString());
                     if (!edit_phonenumber.getText().toString().equals("") && !edit_password.getText().toString().equals("")) {

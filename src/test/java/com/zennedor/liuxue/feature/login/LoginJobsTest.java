@@ -109,6 +109,11 @@ public class LoginJobsTest {
         return a;
     }
 
+    /** No stored preference holds this password in plain text. */
+    private static void assertPasswordNotStored(String password) {
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("ZBHA_data", 0).getAll().containsValue(password));
+    }
+
     private void markNotFirstLogin() {
         MySPUtils.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "isNotFirst", true);
     }
@@ -133,6 +138,7 @@ public class LoginJobsTest {
         await(a::isFinishing);
         assertEquals("1", server.tokenUser(sp("TOKEN_TAG")).get("id").getAsString());
         assertTrue(MySPUtils.getInstance().getBoolean(RuntimeEnvironment.getApplication(), "isNotFirst"));
+        assertPasswordNotStored("user1234");
     }
 
     @Test
@@ -197,6 +203,7 @@ public class LoginJobsTest {
         three.findViewById(R.id.bt_registerthree_signupfree).performClick();
         await(three::isFinishing);
         assertTrue(one.isFinishing() && two.isFinishing());
+        assertPasswordNotStored("abc12345");
 
         MySPUtils.getInstance().putString(RuntimeEnvironment.getApplication(), "TOKEN_TAG", "");
         markNotFirstLogin();
@@ -204,6 +211,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.bt_login).performClick();
         await(login::isFinishing);
         assertEquals("+86" + number, server.tokenUser(sp("TOKEN_TAG")).get("cellPhone").getAsString());
+        assertPasswordNotStored("abc12345");
     }
 
     @Test
@@ -251,6 +259,7 @@ public class LoginJobsTest {
         three.findViewById(R.id.bt_registerthree_signupfree).performClick();
         await(() -> shadowOf(three).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(three).getComponent().getClassName());
+        assertPasswordNotStored("new12345");
 
         markNotFirstLogin();
         LoginActivity old = loginScreen(number(user), "old12345");

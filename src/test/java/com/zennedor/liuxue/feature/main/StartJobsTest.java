@@ -191,6 +191,15 @@ public class StartJobsTest {
         Robolectric.buildActivity(HomePageActivity.class).setup();
         AppTestSupport.settle(1500);
         assertNull("offered once", ShadowAlertDialog.getLatestAlertDialog());
+
+        // an installed build newer than the forced version is not blocked
+        version.addProperty("forcedUpdate", "7.0.0");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "7.2.0";
+        Robolectric.buildActivity(HomePageActivity.class).setup();
+        AppTestSupport.settle(1500);
+        version.addProperty("forcedUpdate", "5.0.0");
         version.addProperty("promptUpdate", "6.0.0");
+        assertNull("no update needed", ShadowAlertDialog.getLatestAlertDialog());
     }
 }

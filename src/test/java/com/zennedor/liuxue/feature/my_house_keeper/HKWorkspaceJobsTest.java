@@ -97,7 +97,8 @@ public class HKWorkspaceJobsTest {
         rows(list).get(0).findViewById(R.id.item_hk_location_ll).performClick();
         HKUserLocationActivity location = next(HKUserLocationActivity.class);
         await(() -> "Melbourne".equals(text(location, R.id.hk_user_location_tv)));
-        // The device is outside China, so a Google map is built; the locate button marks the client on it.
+        // The device is outside China, so a Google map is built; the client is marked on it once it
+        // is ready, and the locate button marks him again.
         FrameLayout mapHolder = location.findViewById(R.id.hk_user_map_content_rl);
         AtomicReference<GoogleMap> map = new AtomicReference<>();
         await(() -> {
@@ -106,8 +107,11 @@ public class HKWorkspaceJobsTest {
             }
             return map.get() != null;
         });
-        click(location, R.id.hk_user_location_iv);
         await(() -> !map.get().markers.isEmpty());
+        assertEquals(-37.8136, map.get().markers.get(0).getPosition().latitude, 1e-6);
+        int marked = map.get().markers.size();
+        click(location, R.id.hk_user_location_iv);
+        await(() -> map.get().markers.size() > marked);
         assertEquals(-37.8136, map.get().markers.get(map.get().markers.size() - 1).getPosition().latitude, 1e-6);
 
         type(clients, R.id.hk_search_ed, "nobody");

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.zennedor.liuxue.AppTestSupport;
@@ -159,6 +160,11 @@ public class MyServiceJobsTest {
         }
         assertNull(nextIntent());
         box.performClick();
+        // Bound again, as when it is scrolled off and back, the row keeps its tick.
+        reserved.setItemAnimator(null);
+        reserved.getAdapter().notifyItemChanged(reserved.getChildAdapterPosition(row(reserved, R.id.reserve_service_date, "2026-03-16 11:00")));
+        rows(reserved);
+        assertTrue(((CheckBox) box).isChecked());
         click(screen, R.id.fragment_reserved_btn);
         MyServiceDetailActivity detail = next(MyServiceDetailActivity.class);
         assertEquals(260, detail.getIntent().getIntExtra("showType", 0));

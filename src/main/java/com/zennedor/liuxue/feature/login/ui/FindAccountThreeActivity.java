@@ -98,7 +98,6 @@ public class FindAccountThreeActivity extends CommonBaseActivity implements View
 
     @Override
     public void signSuccess() {
-        MySPUtils.getInstance().putString(BaseApplication.getmContext(), "PASSWORD", edit_number.getText().toString());
         closeCurrentActivityAmount(3);
         startActivity(new Intent(this, LoginActivity.class));
     }

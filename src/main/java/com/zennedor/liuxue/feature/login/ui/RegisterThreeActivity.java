@@ -118,7 +118,6 @@ public class RegisterThreeActivity extends CommonBaseActivity implements View.On
 
     @Override
     public void signSuccess() {
-        MySPUtils.getInstance().putString(BaseApplication.getmContext(),"PASSWORD",edit_number.getText().toString());
         closeCurrentActivityAmount(3);
     }
 

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.LocaleList;
@@ -64,24 +65,29 @@ public class AppVersionPresenter  extends BasePresenter {
                             if(TextUtils.isEmpty(forcedUpdate) && TextUtils.isEmpty(promptUpdate)){//全部为空
                                 return;
                             }
+                            String installed;
+                            try {
+                                installed = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                return;
+                            }
                             if(!TextUtils.isEmpty(forcedUpdate)){//强制更新版本不为空
                                 if(TextUtils.isEmpty(promptUpdate)){//提示更新版本为空
-                                    // The installed version is fixed at "6.0.0" here; -1 means the
-                                    // server's forced version is newer, so the blocking dialog is
-                                    // shown.
-                                    if(compareVersion("6.0.0",forcedUpdate) == -1){
+                                    // -1 means the server's forced version is newer than the
+                                    // installed one, so the blocking dialog is shown.
+                                    if(compareVersion(installed,forcedUpdate) == -1){
                                         showAlertone();
                                     }
                                 }else{//提示更新版本不为空
                                     if(!TextUtils.isEmpty(forcedUpdate) && !TextUtils.isEmpty(promptUpdate)){//两个版本都不为空
                                         // If both versions are newer, the forced dialog wins and
                                         // the optional prompt is never shown in the same response.
-                                        if((compareVersion("6.0.0",promptUpdate) == -1) &&(compareVersion("6.0.0",forcedUpdate) == -1)){
+                                        if((compareVersion(installed,promptUpdate) == -1) &&(compareVersion(installed,forcedUpdate) == -1)){
                                             showAlertone();
                                         }else{
-                                            if(compareVersion("6.0.0",forcedUpdate) == -1){
+                                            if(compareVersion(installed,forcedUpdate) == -1){
                                                 showAlertone();
-                                            }else if((compareVersion("6.0.0",promptUpdate) == -1)){
+                                            }else if((compareVersion(installed,promptUpdate) == -1)){
                                                 // The optional prompt is skipped once the stored
                                                 // "Version" mark reaches VERSION; either button in
                                                 // showAlerttwo writes that mark.
@@ -95,7 +101,7 @@ public class AppVersionPresenter  extends BasePresenter {
                                 }
                             }else{//强制更新为空
                                 if(!TextUtils.isEmpty(promptUpdate)){//提示更新不为空
-                                    if(compareVersion("6.0.0",promptUpdate) == -1){
+                                    if(compareVersion(installed,promptUpdate) == -1){
                                         if((MySPUtils.getInstance().getInteger(BaseApplication.getmContext(),"Version")) < VERSION){
                                             showAlerttwo();
                                         }

@@ -118,6 +118,7 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
     private FrameLayout.LayoutParams mParams;
     private LocationPresenter mLocationPresenter;
     private HKGetUserLocationPresenter mHkGetUserLocationPresenter;
+    private HKUserLocationBean mUserLocationBean;
 
     @Override
     protected void initView() {
@@ -386,6 +387,10 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
                     uiSettings.setZoomControlsEnabled(false);
                     mGoogleMap = googleMap;
                     googleMarkLocation();
+                    // A client position that arrived before this map was ready is marked now.
+                    if (mUserLocationBean != null) {
+                        showUserLocation(mUserLocationBean);
+                    }
                 }
             });
         }
@@ -547,6 +552,7 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
 
     @Override
     public void onGetUserLocationSuccess(HKUserLocationBean bean) {
+        mUserLocationBean = bean;
         showUserLocation(bean);
     }
 
@@ -588,7 +594,8 @@ public class HKUserLocationActivity extends CommonBaseActivity implements AMapLo
             return;
         }
         // The country is decided from the target point, not the device. The marker is drawn only
-        // if the matching map (AMap or Google) is currently live; otherwise nothing is shown.
+        // if the matching map (AMap or Google) is currently live; a Google map that is not ready
+        // yet marks the kept position from onMapReady.
         LocationUtils.getLocationUtils(this).isInChinaWeb(finalLatitude, finalLongitude, new onISChinaCallback() {
             @Override
             public void onLocationIsChina() {

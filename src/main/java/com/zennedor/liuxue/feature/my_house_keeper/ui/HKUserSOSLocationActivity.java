@@ -596,9 +596,11 @@ public class HKUserSOSLocationActivity extends CommonBaseActivity implements AMa
 					mUiSettings.setMyLocationButtonEnabled(false);
 					mUiSettings.setZoomControlsEnabled(false);
 					// mGoogleMap is assigned only here, so Google marker callbacks that arrive
-					// earlier find null and draw nothing.
+					// earlier find null and draw nothing; a report that arrived earlier is shown
+					// again now, so its markers land on this map.
 					mGoogleMap = googleMap;
 					googleMarkLocation();
+					if (mHksosDetailBean != null) showUI(mHksosDetailBean);
 				}
 			});
 		}

@@ -122,10 +122,12 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
         int type;
         switch (mShowType) {
             case 257:
-                // Type 257 unchecks the box before attaching a new change listener. The listener
-                // left from an earlier bind of this view may still fire for that uncheck, but it
-                // only acts on true.
-                viewHolder.checkBox.setChecked(false);
+                // Type 257 drops the listener left from an earlier bind of this view, then shows
+                // the box ticked only for the row that is still selected, so a row scrolled off and
+                // back keeps its tick and the last-checked box follows that row.
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
+                viewHolder.checkBox.setChecked(mLastCheckBox != null && i == mCheckedIndex);
+                if (viewHolder.checkBox.isChecked()) mLastCheckBox = viewHolder.checkBox;
                 viewHolder.reserve_ll.setVisibility(View.VISIBLE);
                 viewHolder.reserve_service_time_tv.setVisibility(View.GONE);
                 viewHolder.labelLl.setOnClickListener(new View.OnClickListener() {
@@ -374,11 +376,12 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
     }
 
     public CheckBox mLastCheckBox;
+    private int mCheckedIndex = -1;
 
     /**
      * Makes the checkboxes act as one choice. Tapping a different box unchecks the previous one.
      * Tapping the same box again reports onServiceUnSelected if it is now unchecked. It always
-     * records this box as the last one.
+     * records this box as the last one, and its row as the checked one while the box is ticked.
      */
     private void checkCheckBoxShow(CheckBox checkBox, int index) {
         if (mLastCheckBox == null) {
@@ -393,6 +396,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.Inne
             }
         }
         mLastCheckBox = checkBox;
+        mCheckedIndex = checkBox.isChecked() ? index : -1;
     }
 
     private List<CheckBox> mCheckBoxArrayList = new ArrayList<>();//清除选中功能

@@ -173,8 +173,8 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (busDisposable != null) {
             busDisposable.dispose();
         }
